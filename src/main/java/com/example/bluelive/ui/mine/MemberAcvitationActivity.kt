@@ -217,7 +217,7 @@ class MemberAcvitationActivity : BaseActivity() {
         OkHttpUtils
             .post()
             .addHeader("Authorization", CacheUtil.getUser()?.token)
-            .url("https://shop.example/api/Order/createOrder")
+            .url(getString(R.string.api_host) + "api/Order/createOrder")
             .params(map)
             .build()
             .execute(object : Callback<BaseNetBean<CreateOrderBean?>?>() {
@@ -228,7 +228,7 @@ class MemberAcvitationActivity : BaseActivity() {
                     id: Int
                 ): BaseNetBean<CreateOrderBean?> {
                     // The body can be read only once, so it is kept as a string before parsing.
-                    val result = response.body().string()
+                    val result = response.body!!.string()
                     return Gson().fromJson(
                         result,
                         object : TypeToken<BaseNetBean<CreateOrderBean?>?>() {}.type

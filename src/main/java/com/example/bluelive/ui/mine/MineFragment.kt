@@ -16,7 +16,7 @@ import com.example.bluelive.databinding.FragmentMineBinding
 import com.example.bluelive.ext.CacheUtil
 import com.example.bluelive.popup.ShareDialog
 import com.example.bluelive.popup.ShareUnlockTipDialog
-import com.example.bluelive.ui.login.LoginNewActivity
+import com.example.bluelive.ui.login.LoginActivity
 import com.example.bluelive.ui.login.bean.MobileLoginEntity
 import com.example.bluelive.ui.mine.adapter.MineLikeAdapter
 import com.example.bluelive.ui.mine.attentionlist.AttentionListActivity
@@ -217,7 +217,7 @@ class MineFragment : BaseFragment() {
             CacheUtil.user = null
             DestroyActivityUtil().finishAllActivity()
             if (activity != null) {
-                activity!!.startActivity(Intent(activity, LoginNewActivity::class.java))
+                activity!!.startActivity(Intent(activity, LoginActivity::class.java))
             }
         }
 

@@ -259,14 +259,14 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
     }
 
     override fun initData() {
-        mPersonalViewModel.getUserInfoBean().observe(this) {
+        mPersonalViewModel.userInfoBean.observe(this) {
             if (it != null) {
                 setPersonData(it)
             }
         }
         // After a follow toggle the profile is fetched again, so the counts and button label match
         // the server, and other screens are notified through EventBus.
-        mPersonalViewModel.isAttention().observe(this) { id ->
+        mPersonalViewModel.isAttention.observe(this) { id ->
             val map = HashMap<String, String>()
             map["member_id"] = member_id!!
             mPersonalViewModel.getMemberView(map)
@@ -371,7 +371,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                         1,
                         BigDecimal.ROUND_DOWN
                     ).toDouble()
-                    "$divide万"
+                    "${divide}万"
                 } else {
                     info.myAttention
                 }
@@ -384,7 +384,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                         1,
                         BigDecimal.ROUND_DOWN
                     ).toDouble()
-                    "$divide万"
+                    "${divide}万"
                 } else {
                     info.myFan
                 }
@@ -396,7 +396,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                         1,
                         BigDecimal.ROUND_DOWN
                     ).toDouble()
-                    "$divide万"
+                    "${divide}万"
                 } else {
                     info.myLike
                 }

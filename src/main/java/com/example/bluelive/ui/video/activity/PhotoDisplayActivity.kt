@@ -201,7 +201,7 @@ class PhotoDisplayActivity : BaseActivity() {
                     map["page"] = "1"
                     map["pid"] = id
                     if (CacheUtil.isLogin() && CacheUtil.getUser() != null) {
-                        map["user_id"] = CacheUtil.getUser()?.getMember_id().toString()
+                        map["user_id"] = CacheUtil.getUser()?.member_id.toString()
                     } else {
                         // Logged-out requests send "0" as the viewer id.
                         map["user_id"] = "0"
@@ -221,7 +221,7 @@ class PhotoDisplayActivity : BaseActivity() {
                     val map = HashMap<String, String>()
                     // verifyingLogin has passed, so a user is expected. The !! throws if getUser()
                     // is still null.
-                    map["user_id"] = CacheUtil.getUser()?.getMember_id()!!
+                    map["user_id"] = CacheUtil.getUser()?.member_id!!
                     map["comment_id"] = mCommentList.get(position).id
                     mCommentViewModel.getCommentLike(map)
                 }
@@ -236,7 +236,7 @@ class PhotoDisplayActivity : BaseActivity() {
                 commentChildPosClick=childPos
                 commentPositionClick = parentPos
                 val map = HashMap<String, String>()
-                map["user_id"] = CacheUtil.getUser()?.getMember_id()!!
+                map["user_id"] = CacheUtil.getUser()?.member_id!!
                 map["comment_id"] = mCommentList.get(parentPos).list.get(childPos).id
                 mCommentViewModel.getCommentLike(map)
             }
@@ -361,7 +361,7 @@ class PhotoDisplayActivity : BaseActivity() {
             // row.
             commentsAdapter.notifyItemChanged(commentPositionClick)
         }
-        mPersonalViewModel.isAttention().observe(this) {
+        mPersonalViewModel.isAttention.observe(this) {
             // A follow change refetches the video, whose observer re-reads isAttention and redraws
             // the button.
             getRefreshVideo()
@@ -399,7 +399,7 @@ class PhotoDisplayActivity : BaseActivity() {
         map["page"] = page.toString()
         map["video_id"] = tiktokBean.video_id.toString()
         if (CacheUtil.isLogin()&&CacheUtil.getUser()!=null){
-            map["user_id"] = CacheUtil.getUser()?.getMember_id().toString()
+            map["user_id"] = CacheUtil.getUser()?.member_id.toString()
         }else{
             map["user_id"] = "0"
         }
@@ -410,7 +410,7 @@ class PhotoDisplayActivity : BaseActivity() {
         map["video_id"] = tiktokBean.video_id.toString()
         // When logged out this sends the text "null", since toString() on a null value returns
         // "null".
-        map["member_id"] = CacheUtil.getUser()?.getMember_id().toString()
+        map["member_id"] = CacheUtil.getUser()?.member_id.toString()
         mVideoViewModel.getRefreshVideo(map)
     }
     /**

@@ -204,7 +204,7 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
                 if (item.userInfo!!.longitude != null && item.userInfo!!.latitude != null && CacheUtil.location != null) {
                     // The result is divided by 1000 and truncated toward zero, so 2500 shows as 2
                     // km.
-                    val distance = (AMapUtils.calculateLineDistance(item.userInfo!!.latitude.toDouble(), item.userInfo!!.longitude.toDouble(), CacheUtil.location!!.latitude.toDouble(), CacheUtil.location!!.longitude.toDouble()) / 1000).toInt()
+                    val distance = (AMapUtils.calculateLineDistance(item.userInfo!!.latitude!!.toDouble(), item.userInfo!!.longitude!!.toDouble(), CacheUtil.location!!.latitude.toDouble(), CacheUtil.location!!.longitude.toDouble()) / 1000).toInt()
                     holder.setText(R.id.distance_tv, "$dateStr  $distance km")
                 } else {
                     holder.setText(R.id.distance_tv, dateStr.toString())

@@ -60,7 +60,7 @@ class HotLocalFragment : BaseFragment() {
      * Builds a new fragment and ignores the instance it is called on; the flag is stored under the
      * key that initView reads.
      */
-    fun getInstance(typeFlag: Int): HotLocalFragment? {
+    fun getInstance(typeFlag: Int): HotLocalFragment {
         val fragment = HotLocalFragment()
         val bundle = Bundle()
         bundle.putInt("typeFlag", typeFlag)

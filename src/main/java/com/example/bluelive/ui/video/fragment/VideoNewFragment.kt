@@ -46,7 +46,7 @@ class VideoNewFragment : BaseFragment() {
 
     lateinit var mainActivity: MainActivity
 
-    var mRecommendedVideoFragment: RecommendedVideoFragment? = null
+    var mRecommendedVideoFragment: RecommendFragment? = null
 
     private var mTitlesArrays = mutableListOf("精选", "同城", "关注", "爱好")
 
@@ -74,7 +74,7 @@ class VideoNewFragment : BaseFragment() {
         // MainActivity.
         mainActivity = context as MainActivity
 
-        mRecommendedVideoFragment = RecommendedVideoFragment()
+        mRecommendedVideoFragment = RecommendFragment()
         // Page order fixes each tab's index: 0 is the list page, then HotLocalFragment with
         // arguments 0, 2 and 1 at indexes 1, 2 and 3. onClickView and onPageSelected use these
         // indexes, so reordering pages means updating both.
@@ -219,7 +219,7 @@ class VideoNewFragment : BaseFragment() {
     fun locationPermission() {
         PermissionHelper.requestPermission(
             4,
-            object : PermissionHelper.PermissionCallback() {
+            object : PermissionHelper.PermissionCallback {
                 // On grant, the flag is stored before the SDK is set up and location starts. A
                 // denial only stores false and starts nothing.
                 override fun onGranted() {

@@ -158,7 +158,7 @@ class VideoViewModel : BaseViewModel() {
         if (exception == null) {
             // The success value is published as a String. An observer sees a new emission even
             // when the string equals the previous one.
-            mVideoLikeEntity.value = result.getOrNull() as String
+            mVideoLikeEntity.value = result.getOrNull() as String?
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -174,7 +174,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mVideoCollectEntity.value = result.getOrNull() as String
+            mVideoCollectEntity.value = result.getOrNull() as String?
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)

@@ -387,18 +387,7 @@ class PhotoPublisherActivity : BaseActivity() {
             }
 
             myAlbumImageAdapter?.notifyDataSetChanged()
-        } else if (requestCode == 101) {
-            val selectList = PictureSelector.obtainMultipleResult(data)
-            for (i in 0 until listImg.size) {
-                if (listImg[i] == "add") {
-                    listImg.removeAt(i)
-                }
-            }
-            val realPath = selectList[0].realPath
-            videoPath = realPath
-            listImg.add(realPath)
-            myAlbumImageAdapter?.notifyDataSetChanged()
-        }else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             val tagsBean = data?.getParcelableExtra<TagsItemBean>("labelStr")
             this.tagsItemBean = tagsBean
             var tagName = "${tagsBean?.title}"
@@ -422,6 +411,17 @@ class PhotoPublisherActivity : BaseActivity() {
             // 获取焦点
             binding.contentEt.requestFocus()
 
+        } else if (requestCode == 101 && data != null) {
+            val selectList = PictureSelector.obtainMultipleResult(data)
+            for (i in 0 until listImg.size) {
+                if (listImg[i] == "add") {
+                    listImg.removeAt(i)
+                }
+            }
+            val realPath = selectList[0].realPath
+            videoPath = realPath
+            listImg.add(realPath)
+            myAlbumImageAdapter?.notifyDataSetChanged()
         }
     }
 

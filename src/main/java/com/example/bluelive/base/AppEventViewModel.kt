@@ -1,0 +1,5 @@
+package com.example.bluelive.base
+
+/** Same instance as getEventViewModel(). */
+val eventViewModel: EventViewModel
+    get() = getEventViewModel()

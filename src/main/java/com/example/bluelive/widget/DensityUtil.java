@@ -1,0 +1,22 @@
+package com.example.bluelive.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Screen size and dp conversion. A null context falls back to the system resources.
+ */
+public class DensityUtil {
+
+    private static Resources res(Context context) {
+        return context == null ? Resources.getSystem() : context.getResources();
+    }
+
+    public static int getScreenWidth2(Context context) {
+        return res(context).getDisplayMetrics().widthPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * res(context).getDisplayMetrics().density + 0.5f);
+    }
+}
