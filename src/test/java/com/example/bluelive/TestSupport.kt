@@ -1,5 +1,6 @@
 package com.example.bluelive
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import com.example.bluelive.network.RetrofitFactory
 import com.example.bluelive.ui.login.bean.MobileLoginEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -16,8 +18,15 @@ import stubserver.StubServer
 object TestSupport {
     private var server: StubServer? = null
 
+    /** Starts the stand-in API server on the port of the app's own api_host setting (once per JVM). */
     fun server() {
-        if (server == null) server = StubServer.start(18080)
+        if (server != null) return
+        val host = RuntimeEnvironment.getApplication().getString(R.string.api_host)
+        server = try {
+            StubServer.start(Uri.parse(host).port)
+        } catch (e: Exception) {
+            null.also { if (e.cause !is java.net.BindException && e !is java.net.BindException) throw e }
+        }
     }
 
     /** Runs the main looper until [cond] holds (network answers arrive on other threads). */

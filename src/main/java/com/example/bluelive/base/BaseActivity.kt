@@ -163,7 +163,7 @@ internal class LoadSirHolder {
 
 internal fun setDebouncedClicks(views: Array<out View>, onClick: (View) -> Unit) {
     views.forEach { view ->
-        var last = 0L
+        var last = -500L
         view.setOnClickListener {
             val now = SystemClock.elapsedRealtime()
             if (now - last >= 500) {
