@@ -120,6 +120,11 @@ public class V2TIMManager {
         return peers;
     }
 
+    /** The logged-in user's self profile as last set (test hook), null when none. */
+    public synchronized V2TIMUserFullInfo getSelfInfo() {
+        return loginUser == null ? null : account(loginUser).info;
+    }
+
     public synchronized List<String> getBlackList() {
         return loginUser == null ? new ArrayList<>() : new ArrayList<>(account(loginUser).black);
     }
