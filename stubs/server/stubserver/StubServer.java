@@ -713,6 +713,7 @@ public final class StubServer {
             if (!city.isEmpty() && !city.equals(m.get("city"))) continue;
             Map<String, Object> u = base(m);
             u.put("distance", d == null ? 0.0 : d);
+            if (d == null) { u.put("latitude", null); u.put("longitude", null); } // distance unknown to the viewer
             u.put("is_online", now - m.active <= ONLINE_MS ? 1 : 0);
             u.put("isHaveChat", v != null && flashes.stream().anyMatch(f -> v.id.equals(f.get("from_id"))
                     && m.id.equals(f.get("to_id"))) ? 1 : 0);
