@@ -1,6 +1,8 @@
 package com.example.bluelive.login
 
+import android.os.Looper
 import android.view.View
+import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ext.CacheUtil
@@ -12,12 +14,13 @@ import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +45,8 @@ class LoginTest : LoginSteps() {
         val user = CacheUtil.getUser()!!
         assertEquals(mobile, user.accout)
         TestSupport.idleUntil("IM login") { V2TIMManager.getInstance().loginUser == user.member_id }
-        assertNotNull(startedOf(SetPersonInfoThreeHobbyActivity::class.java))
+        val next = started().map { it.component?.className }
+        assertTrue(next.toString(), MainActivity::class.java.name in next && SetPersonInfoThreeHobbyActivity::class.java.name in next)
     }
 
     @Test
@@ -75,6 +79,9 @@ class LoginTest : LoginSteps() {
         assertFalse(login.isFinishing)
         assertNull(CacheUtil.getUser())
         assertNull(startedOf(ThridBindMobileActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("重新获取", login.text(R.id.login_code_Tv))
+        assertTrue(login.findViewById<View>(R.id.login_code_Tv).isEnabled)
     }
 
     @Test
