@@ -182,6 +182,9 @@ public final class StubServer {
     /** The last code "sent" by getSendSms to this mobile (null if none). */
     public static String lastSmsCode(String mobile) { return LAST_SMS.get(mobile); }
 
+    /** Test hook, standing for the operator's console: sets the status of the member with this mobile ("0" = disabled). */
+    public synchronized void setMemberStatus(String mobile, String status) { byMobile(mobile).f.put("status", status); }
+
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("StubServer listening on http://127.0.0.1:" + s.port() + "/");

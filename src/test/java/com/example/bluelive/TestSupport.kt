@@ -16,7 +16,9 @@ import stubserver.StubServer
 
 /** Shared by the tests: the stand-in server, waiting for the app's async work, logging in, reading screens. */
 object TestSupport {
-    private var server: StubServer? = null
+    /** The stand-in server this JVM started (its test hooks). */
+    var server: StubServer? = null
+        private set
 
     /** Starts the stand-in API server on the port of the app's own api_host setting (once per JVM). */
     fun server() {

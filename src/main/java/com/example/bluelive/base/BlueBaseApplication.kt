@@ -3,6 +3,7 @@ package com.example.bluelive.base
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModelStore
+import com.blankj.utilcode.util.Utils
 import androidx.lifecycle.ViewModelStoreOwner
 
 class BlueBaseApplication : Application(), ViewModelStoreOwner {
@@ -16,6 +17,8 @@ class BlueBaseApplication : Application(), ViewModelStoreOwner {
         super.onCreate()
         CONTEXT = this
         instance = this
+        // blankj's utils are not started by a merged manifest provider here, so the app hands itself over.
+        Utils.init(this)
     }
 
     companion object {

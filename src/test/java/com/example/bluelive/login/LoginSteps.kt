@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ui.aliyun.Constant
@@ -31,8 +30,6 @@ abstract class LoginSteps {
     fun start() {
         TestSupport.server()
         Constant.isQuitFlag = true
-        // blankj's utils keep the first test's Application; ActivityUtils must start from this test's.
-        Utils.init(RuntimeEnvironment.getApplication())
     }
 
     @After

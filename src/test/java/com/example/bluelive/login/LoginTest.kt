@@ -6,6 +6,7 @@ import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ext.CacheUtil
+import com.example.bluelive.ui.login.DisableLoginActivity
 import com.example.bluelive.ui.login.LoginActivity
 import com.example.bluelive.ui.login.SetPersonInfoThreeHobbyActivity
 import com.example.bluelive.ui.login.ThridBindMobileActivity
@@ -47,6 +48,25 @@ class LoginTest : LoginSteps() {
         TestSupport.idleUntil("IM login") { V2TIMManager.getInstance().loginUser == user.member_id }
         val next = started().map { it.component?.className }
         assertTrue(next.toString(), MainActivity::class.java.name in next && SetPersonInfoThreeHobbyActivity::class.java.name in next)
+    }
+
+    @Test
+    fun aDisabledMemberGetsTheNoticeAndIsNotLoggedIn() {
+        val mobile = "13940000009"
+        TestSupport.login(mobile)
+        CacheUtil.setUser(null)
+        TestSupport.server!!.setMemberStatus(mobile, "0")
+        val login = open(LoginActivity::class.java)
+        login.click(R.id.check_img)
+        login.fill(R.id.login_phone_et, mobile)
+        login.click(R.id.login_code_Tv)
+        login.captcha(0)
+        TestSupport.idleUntil("countdown") { login.text(R.id.login_code_Tv).endsWith("秒后重发") }
+        login.fill(R.id.login_code_et, StubServer.lastSmsCode(mobile))
+        login.click(R.id.login_bnt)
+        awaitStarted(DisableLoginActivity::class.java)
+        assertNull(CacheUtil.getUser())
+        assertFalse(login.isFinishing)
     }
 
     @Test
