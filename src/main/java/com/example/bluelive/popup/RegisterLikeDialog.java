@@ -94,7 +94,8 @@ public class RegisterLikeDialog extends Dialog {
     public void setData(ArrayList<AttributeBean> list, boolean single) {
         this.single = single;
         items.clear();
-        if (list != null) items.addAll(list);
+        // Copies, so the picks of one opening do not stay checked in the caller's list for the next.
+        if (list != null) for (AttributeBean b : list) items.add(new AttributeBean(b.getChecked(), b.getAttr_val(), b.getValue()));
         ((TextView) findViewById(R.id.title_tv)).setText(single ? "请选择（单选）" : "请选择（可多选）");
         adapter.notifyDataSetChanged();
     }
