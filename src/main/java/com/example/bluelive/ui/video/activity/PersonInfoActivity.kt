@@ -86,6 +86,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
             binding.otherL.visibility = View.VISIBLE
         } else {
             binding.otherL.visibility = View.GONE
+            binding.rightIcon.visibility = View.GONE
         }
         binding.topImage.alpha = 0F
         binding.chatTv.paint.style = Paint.Style.FILL_AND_STROKE;
@@ -168,6 +169,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         map["page"] = page.toString()
         map["user_id"] = member_id!!
         mVideoViewModel.getVideoMyList(map)
+        binding.refresh.setOnLoadMoreListener { map["page"] = (++page).toString(); mVideoViewModel.getVideoMyList(map) }
         val map2 = HashMap<String, String>()
         map2["member_id"] = member_id!!
         mVideoViewModel.comfromMember(map)
