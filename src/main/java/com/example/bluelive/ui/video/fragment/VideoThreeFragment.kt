@@ -138,6 +138,7 @@ class VideoThreeFragment : BaseFragment() {
                 }
             }
         })
+        addDebouncingViews(binding.tuijianLv, binding.tongchengLv, binding.aihaoLv)
         binding.releaseTv.setOnClickListener {
             if (verifyingLogin(activity as AppCompatActivity)) {
                 startActivity(Intent(activity, PhotoPublisherActivity::class.java))
