@@ -200,7 +200,6 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
 
     override fun initData() {
         setLoadSir(binding.refresh)
-        binding.refresh.autoRefresh()
         showLoading()
         binding.refresh.setOnRefreshListener {
             page = 1
