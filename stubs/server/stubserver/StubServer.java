@@ -1,3 +1,4 @@
+// Stand-in for the app's API server, which can't be had: an in-memory server doing the real work (see the class comment).
 package stubserver;
 
 import com.google.gson.Gson;
