@@ -48,6 +48,10 @@ class LoginTest : LoginSteps() {
         TestSupport.idleUntil("IM login") { V2TIMManager.getInstance().loginUser == user.member_id }
         val next = started().map { it.component?.className }
         assertTrue(next.toString(), MainActivity::class.java.name in next && SetPersonInfoThreeHobbyActivity::class.java.name in next)
+        // The login event is not replayed to the hobby page (it closes only on a new one).
+        val hobbies = open(SetPersonInfoThreeHobbyActivity::class.java)
+        TestSupport.settle(300)
+        assertFalse(hobbies.isFinishing)
     }
 
     @Test
