@@ -7,14 +7,12 @@ import com.example.bluelive.ui.login.bean.MobileLoginEntity
 import com.example.bluelive.ui.starsociety.bean.YaoContentBean
 import com.example.bluelive.ui.teamup.bean.LocationSaveBean
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 
 /** Persistent app cache (SharedPreferences, objects as Gson JSON): a login survives a restart. */
 object CacheUtil {
     private const val KEY_USER = "user"
     private const val KEY_LOCATION = "location"
     private const val KEY_SHOW_LOCATION = "isShowLocation"
-    private const val KEY_YAO_CONTENT = "yaoContentList"
     private val gson = Gson()
 
     private val sp: SharedPreferences
@@ -55,22 +53,11 @@ object CacheUtil {
 
     /** Greeting texts for a first message; the selected one is sent. */
     @JvmStatic
-    fun getYaoContentList(): List<YaoContentBean>? {
-        val json = sp.getString(KEY_YAO_CONTENT, null)
-        if (json != null) {
-            runCatching {
-                return gson.fromJson<List<YaoContentBean>>(json, object : TypeToken<List<YaoContentBean>>() {}.type)
-            }
-        }
-        return listOf(
+    fun getYaoContentList(): List<YaoContentBean>? = listOf(
             YaoContentBean(true, "你好，很高兴认识你~"),
             YaoContentBean(false, "嗨，可以和你交个朋友吗？"),
             YaoContentBean(false, "在吗？看到你在附近，想和你聊聊天")
         )
-    }
-
-    @JvmStatic
-    fun setYaoContentList(list: List<YaoContentBean>?) = write(KEY_YAO_CONTENT, list)
 
     private fun <T> read(key: String, type: Class<T>): T? {
         val json = sp.getString(key, null) ?: return null

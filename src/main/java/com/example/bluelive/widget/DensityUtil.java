@@ -15,8 +15,4 @@ public class DensityUtil {
     public static int getScreenWidth2(Context context) {
         return res(context).getDisplayMetrics().widthPixels;
     }
-
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * res(context).getDisplayMetrics().density + 0.5f);
-    }
 }

@@ -35,10 +35,6 @@ public class KbWithWordsCircleProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float half = ring.getStrokeWidth() / 2f;

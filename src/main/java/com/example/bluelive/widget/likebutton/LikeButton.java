@@ -30,10 +30,6 @@ public class LikeButton extends View {
         invalidate();
     }
 
-    public boolean isLiked() {
-        return liked;
-    }
-
     public void onStartAnimal() {
         setLiked(!liked);
         animate().cancel();

@@ -17,7 +17,6 @@ public class LottieTabView extends LinearLayout {
     private static final int ON = 0xFF222222, OFF = 0xFF999999;
     private final ImageView icon;
     private final TextView text;
-    private boolean tabSelected;
 
     public LottieTabView(Context context) {
         this(context, null);
@@ -52,13 +51,8 @@ public class LottieTabView extends LinearLayout {
     }
 
     public void setTabSelected(boolean selected) {
-        tabSelected = selected;
         setSelected(selected);
         text.setTextColor(selected ? ON : OFF);
         icon.setColorFilter(selected ? ON : OFF);
-    }
-
-    public boolean isTabSelected() {
-        return tabSelected;
     }
 }
