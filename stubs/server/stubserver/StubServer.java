@@ -38,7 +38,9 @@ public final class StubServer {
             "weight", "birthday", "nickname", "sign"};
     private static final String[] MEMBER_KEYS = {"member_id", "accout", "nickname", "avatar", "user_bg", "attribute",
             "hobby", "like_hobby", "age", "height", "weight", "birthday", "sign", "characteristic", "isAttribute",
-            "location", "longitude", "latitude", "city", "province", "lulu_code"};
+            "lulu_code"};
+    /** Set only by uploadLocation; answered as null until then. */
+    private static final String[] LOCATION_KEYS = {"location", "longitude", "latitude", "city", "province"};
     private static final String[] INTERESTS = {"旅游", "美食", "电影", "健身", "音乐", "摄影", "游戏", "阅读", "运动",
             "宠物", "动漫", "购物"};
     private static final String[] TAGS = {"日常", "旅行", "美食", "运动", "摄影", "音乐", "萌宠", "穿搭"};
@@ -654,6 +656,7 @@ public final class StubServer {
 
     private Map<String, Object> base(Member m) {
         Map<String, Object> u = new LinkedHashMap<>(m.f);
+        for (String k : LOCATION_KEYS) u.putIfAbsent(k, null);
         u.put("password", "");
         u.put("status", m.get("status"));
         u.put("is_prohibit", m.get("is_prohibit"));
@@ -683,6 +686,7 @@ public final class StubServer {
         u.put("third_login", th);
         Double d = viewer == null ? null : dist(viewer.get("latitude"), viewer.get("longitude"), m.get("latitude"), m.get("longitude"));
         u.put("distanceNum", d == null ? 0.0 : d);
+        if (d == null) { u.put("latitude", null); u.put("longitude", null); } // distance unknown to the viewer
         u.put("is_push", "1");
         u.put("current_attribute", m.get("attribute"));
         u.put("emote_share", m.emoteShare);

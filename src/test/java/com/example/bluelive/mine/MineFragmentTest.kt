@@ -91,7 +91,7 @@ class MineFragmentTest {
     fun aVipIsMarkedAndADisabledMemberIsLoggedOut() {
         val me = MineKit.member()
         val frag = openMine(me.nickname!!)
-        val vip = CacheUtil.getUser()!!.copy(is_vip = 1)
+        val vip = CacheUtil.getUser()!!.apply { is_vip = 1 }
         CacheUtil.setUser(vip)
         frag.setPersonData(vip)
         assertEquals(main.getColor(R.color.red), page.findViewById<TextView>(R.id.nikeName).currentTextColor)
@@ -101,7 +101,7 @@ class MineFragmentTest {
         assertEquals("您已是VIP会员", MineKit.toast())
         assertNull(shadowOf(main).nextStartedActivity)
 
-        frag.setPersonData(vip.copy(status = "0"))
+        frag.setPersonData(vip.apply { status = "0" })
         assertNull(CacheUtil.getUser())
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }

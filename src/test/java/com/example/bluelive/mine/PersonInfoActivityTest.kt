@@ -53,6 +53,7 @@ class PersonInfoActivityTest {
         val a = open(her.member_id)
         TestSupport.idleUntil("profile") { MineKit.text(a, R.id.nike_name) == "阿蓝" && posts(a) == 1 }
         assertEquals("地区:杭州市", MineKit.text(a, R.id.ip_tv))
+        assertEquals("未知", MineKit.text(a, R.id.distance_tv)) // I never sent a location: the distance is unknown
         assertEquals("你好呀", MineKit.text(a, R.id.signature_tv))
         assertEquals("关注", MineKit.text(a, R.id.attention_tv))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.other_l).visibility)
@@ -102,7 +103,7 @@ class PersonInfoActivityTest {
         TestSupport.idleUntil("profile") { MineKit.text(a, R.id.nike_name) == her.nickname }
         val now = System.currentTimeMillis() / 1000
         val info = MineKit.view(me, her.member_id).copy(myFan = "12345", myAttention = "10000", myLike = "105000",
-            latitude = "30.2", longitude = "120.1", distanceNum = 523.0, update_time = now - 120, is_vip = 0)
+            city = "杭州市", latitude = "30.2", longitude = "120.1", distanceNum = 523.0, update_time = now - 120, is_vip = 0)
         a.setPersonData(info)
         assertEquals(listOf("10000", "1.2万", "10.5万"), listOf(R.id.myattention_tv, R.id.myFan_tv, R.id.myLike_tv).map { MineKit.text(a, it) })
         assertEquals("0.52 km", MineKit.text(a, R.id.distance_tv))

@@ -103,7 +103,7 @@ class NearbyMembersTest {
         assertFalse(CacheUtil.isShowLocation())
         assertNull(CacheUtil.getLocation())
         assertTrue(data(near).isEmpty())
-        assertEquals("", Nearby.stored().latitude)
+        assertNull(Nearby.stored().latitude)
     }
 
     @Test
