@@ -96,9 +96,10 @@ class AccountTest : LoginSteps() {
     @Test
     fun settingsLogOutClosesEverythingAndLoggingInAgainOpensMain() {
         val mobile = "13940000015"
-        TestSupport.login(mobile)
+        val me = TestSupport.login(mobile)
         val main = open(MainActivity::class.java)
         main.click(R.id.mine)
+        TestSupport.idleUntil("mine profile") { main.text(R.id.nikeName) == me.nickname }
         main.click(R.id.set_tv)
         val set = open(SetActivity::class.java, awaitStarted(SetActivity::class.java))
         set.click(R.id.logout_tv)
