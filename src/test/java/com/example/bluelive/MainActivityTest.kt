@@ -7,15 +7,14 @@ import com.example.bluelive.ui.video.fragment.VideoThreeFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : AppTest() {
     @Test
     fun startsOnTheVideoTabAndEachTabShowsItsPage() {
         TestSupport.login("13800000001")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         fun shown() = main.supportFragmentManager.fragments.single { it.tag?.startsWith("tab") == true && !it.isHidden }
         assertTrue(shown() is VideoThreeFragment)
         val tabs = listOf(R.id.Star_Society to StarSocietyFragment::class, R.id.message to ConversationListFragment::class,

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -12,11 +11,10 @@ import java.io.File
 /** The start command (README): stand-in server up, MainActivity launched, its first screen printed and saved as a PNG. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartApp : AppTest() {
     @Test
     fun start() {
-        TestSupport.server()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestSupport.build(MainActivity::class.java).setup().get()
         TestSupport.settle(1500)
         val root = activity.window.decorView
         root.measure(

@@ -1,5 +1,7 @@
 package com.example.bluelive
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,10 +11,32 @@ import com.example.bluelive.ext.CacheUtil
 import com.example.bluelive.network.RetrofitFactory
 import com.example.bluelive.ui.login.bean.MobileLoginEntity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import java.io.IOException
+import java.io.UncheckedIOException
+import java.net.BindException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+
+/** Base of every Robolectric test class: the stand-in server runs before each test, [TestSupport.closeAll] after it. */
+abstract class AppTest {
+    @Before
+    fun startServer() = TestSupport.server()
+
+    @After
+    fun closeAll() = TestSupport.closeAll()
+}
 
 /** Shared by the tests: the stand-in server, waiting for the app's async work, logging in, reading screens. */
 object TestSupport {
@@ -20,15 +44,58 @@ object TestSupport {
     var server: StubServer? = null
         private set
 
-    /** Starts the stand-in API server on the port of the app's own api_host setting (once per JVM). */
+    /** The activities the running test opened through [build]. */
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * Starts this JVM's stand-in API server (once) on the port of the app's own api_host setting. Where another run on
+     * this machine holds that port, the server takes a free one and this JVM's connections to api_host go to it.
+     */
     fun server() {
         if (server != null) return
-        val host = RuntimeEnvironment.getApplication().getString(R.string.api_host)
+        val host = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_host))
         server = try {
-            StubServer.start(Uri.parse(host).port)
-        } catch (e: Exception) {
-            null.also { if (e.cause !is java.net.BindException && e !is java.net.BindException) throw e }
+            StubServer.start(host.port)
+        } catch (e: UncheckedIOException) {
+            if (e.cause !is BindException) throw e
+            StubServer.start(0).also { route(host, it.port()) }
         }
+    }
+
+    /** Sends HTTP connections to [host]'s address through this machine's [port], as to a proxy (the server reads absolute URIs). */
+    private fun route(host: Uri, port: Int) = ProxySelector.setDefault(object : ProxySelector() {
+        override fun select(uri: URI) = listOf(if (uri.host == host.host && uri.port == host.port)
+            Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), port)) else Proxy.NO_PROXY)
+
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+    })
+
+    /** Robolectric.buildActivity, for an activity that is closed when the test ends. */
+    fun <T : Activity> build(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }
+
+    /**
+     * The end of every test: closes each activity it opened, last first (pause, stop, destroy), which ends their
+     * observers, EventBus subscriptions and view-model requests; then waits until no request of the app is in flight
+     * and runs on the main looper what their answers posted, so that nothing of this test runs in the next one.
+     */
+    fun closeAll() {
+        opened.reversed().forEach { it.close() }
+        opened.clear()
+        val end = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 3) {
+            if (System.currentTimeMillis() > end) fail("requests still in flight after the test")
+            Thread.sleep(20)
+            val busy = busy()
+            shadowOf(Looper.getMainLooper()).idle()
+            quiet = if (busy) 0 else quiet + 1
+        }
+    }
+
+    /** An OkHttp call is running (its thread is named after the URL while it runs), or a coroutine worker is. */
+    private fun busy() = Thread.getAllStackTraces().keys.any {
+        it.name.startsWith("OkHttp http") || it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE
     }
 
     /** Runs the main looper until [cond] holds (network answers arrive on other threads). */
@@ -52,7 +119,6 @@ object TestSupport {
 
     /** Signs a mobile up or in through the app's own API client and caches the member, as a login does. */
     fun login(mobile: String, hobby: String? = "旅游"): MobileLoginEntity = runBlocking {
-        server()
         val service = RetrofitFactory.getInstance().service
         val verifyId = service.getSendSms(mapOf("mobile" to mobile)).data.toString()
         val code = StubServer.lastSmsCode(mobile)

@@ -7,36 +7,27 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ui.aliyun.Constant
 import com.example.bluelive.ui.login.LoginActivity
-import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 import kotlin.concurrent.thread
 
-/** Base of the login tests: opens screens (destroyed after each test), follows started ones, drives the login page. */
-abstract class LoginSteps {
-    private val opened = ArrayList<ActivityController<out Activity>>()
-
+/** Base of the login tests: opens screens (closed after each test by AppTest), follows started ones, drives the login page. */
+abstract class LoginSteps : AppTest() {
     @Before
     fun start() {
-        TestSupport.server()
         Constant.isQuitFlag = true
     }
 
-    @After
-    fun close() = opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-
-    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T = TestSupport.build(cls, intent).setup().get()
 
     /** Every activity started since the last call. */
     fun started(): List<Intent> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()

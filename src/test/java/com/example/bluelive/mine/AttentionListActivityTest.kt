@@ -2,6 +2,7 @@ package com.example.bluelive.mine
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ui.login.bean.MobileLoginEntity
@@ -12,16 +13,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class AttentionListActivityTest {
+class AttentionListActivityTest : AppTest() {
     private fun <T : AttentionListActivity> open(screen: Class<T>, type: Int): T {
         val i = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type_id", type)
-        return Robolectric.buildActivity(screen, i).setup().get()
+        return TestSupport.build(screen, i).setup().get()
     }
 
     /** The nicknames the list shows once [count] rows are in. */

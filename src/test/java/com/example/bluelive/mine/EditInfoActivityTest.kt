@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.pickerview.view.TimePickerView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.base.eventViewModel
@@ -25,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,13 +36,13 @@ import java.util.Base64
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-class EditInfoActivityTest {
+class EditInfoActivityTest : AppTest() {
     private lateinit var ctl: ActivityController<EditInfoActivity>
     private lateinit var a: EditInfoActivity
 
     /** Opens the edit screen for the cached member and waits for the attribute lists. */
     private fun open() {
-        ctl = Robolectric.buildActivity(EditInfoActivity::class.java).setup()
+        ctl = TestSupport.build(EditInfoActivity::class.java).setup()
         a = ctl.get()
         TestSupport.idleUntil("attributes") { runCatching { a.attributeAllData }.isSuccess }
     }
@@ -70,7 +70,7 @@ class EditInfoActivityTest {
         open()
         tap(R.id.nike_rl)
         val next = shadowOf(a).nextStartedActivity
-        val edit = Robolectric.buildActivity(EditContentActivity::class.java, next).setup().get()
+        val edit = TestSupport.build(EditContentActivity::class.java, next).setup().get()
         val et = edit.findViewById<EditText>(R.id.content_et)
         assertEquals(me.nickname, et.text.toString())
         et.setText("蓝色海洋")

@@ -3,6 +3,7 @@ package com.example.bluelive.mine
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ext.CacheUtil
@@ -15,13 +16,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class MemberAcvitationActivityTest {
+class MemberAcvitationActivityTest : AppTest() {
     private fun pay(a: MemberAcvitationActivity, way: Int) {
         MineKit.tap(a.findViewById(R.id.sub_btn))
         ShadowDialog.getLatestDialog().findViewById<View>(way).performClick()
@@ -37,7 +37,7 @@ class MemberAcvitationActivityTest {
         assertEquals(WebActivity::class.java.name, next!!.component!!.className)
         assertTrue(a.isFinishing)
         val url = next!!.getStringExtra("url")!!
-        val web = Robolectric.buildActivity(WebActivity::class.java, next).setup().get()
+        val web = TestSupport.build(WebActivity::class.java, next).setup().get()
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
     }
@@ -45,7 +45,7 @@ class MemberAcvitationActivityTest {
     @Test
     fun monthIsChosenAtFirstAndWebPaymentOpensTheOrderPage() {
         MineKit.member()
-        val a = Robolectric.buildActivity(MemberAcvitationActivity::class.java).setup().get()
+        val a = TestSupport.build(MemberAcvitationActivity::class.java).setup().get()
         val page = webOrder(a)
         assertTrue(page, page.contains("金额：25 元") && page.contains("product_1<") && page.contains("未支付"))
         notVip()
@@ -54,7 +54,7 @@ class MemberAcvitationActivityTest {
     @Test
     fun yearAndQuarterRestyleTheCardsAndPriceTheOrder() {
         MineKit.member()
-        val a = Robolectric.buildActivity(MemberAcvitationActivity::class.java).setup().get()
+        val a = TestSupport.build(MemberAcvitationActivity::class.java).setup().get()
         fun color(id: Int) = a.findViewById<TextView>(id).currentTextColor
         val gold = a.getColor(R.color.color_7e4d12)
         val gray = a.getColor(R.color.color_999999)
@@ -69,7 +69,7 @@ class MemberAcvitationActivityTest {
     @Test
     fun weChatAndAlipayAnswerUnpaid() {
         MineKit.member()
-        val a = Robolectric.buildActivity(MemberAcvitationActivity::class.java).setup().get()
+        val a = TestSupport.build(MemberAcvitationActivity::class.java).setup().get()
         pay(a, R.id.wx_pay_tv)
         MineKit.waitToast("未安装微信或微信版本过低")
         pay(a, R.id.ali_pay_tv)

@@ -3,6 +3,7 @@ package com.example.bluelive.mine
 import android.view.View
 import android.widget.TextView
 import com.cn.photobrowse.ImagePagerActivity
+import com.example.bluelive.AppTest
 import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
@@ -21,19 +22,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class MineFragmentTest {
+class MineFragmentTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var page: View
 
     /** Opens the Mine tab and waits until it shows the cached member's nickname from the server. */
     private fun openMine(nickname: String): MineFragment {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = TestSupport.build(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.mine).performClick()
         val frag = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
         page = frag.requireView()

@@ -3,6 +3,7 @@ package com.example.bluelive.mine
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ext.CacheUtil
@@ -19,13 +20,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PersonInfoActivityTest {
+class PersonInfoActivityTest : AppTest() {
     class FollowEvents {
         var count = 0
         @Subscribe fun on(e: VideoFollowEventBus) { count++ }
@@ -33,7 +33,7 @@ class PersonInfoActivityTest {
 
     private fun open(id: String?): PersonInfoActivity {
         val i = Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity::class.java).putExtra("member_id", id)
-        return Robolectric.buildActivity(PersonInfoActivity::class.java, i).setup().get()
+        return TestSupport.build(PersonInfoActivity::class.java, i).setup().get()
     }
 
     private fun publish(owner: MobileLoginEntity, n: Int) = repeat(n) {

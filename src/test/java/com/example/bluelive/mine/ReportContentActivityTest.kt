@@ -3,6 +3,7 @@ package com.example.bluelive.mine
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ui.mine.ReportContentActivity
@@ -11,16 +12,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ReportContentActivityTest {
+class ReportContentActivityTest : AppTest() {
     private fun open(id: String, type: Int): ReportContentActivity {
         val i = Intent(RuntimeEnvironment.getApplication(), ReportContentActivity::class.java)
             .putExtra("report_id", id).putExtra("type", type)
-        val a = Robolectric.buildActivity(ReportContentActivity::class.java, i).setup().get()
+        val a = TestSupport.build(ReportContentActivity::class.java, i).setup().get()
         TestSupport.idleUntil("report items") { a.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount > 0 }
         return a
     }

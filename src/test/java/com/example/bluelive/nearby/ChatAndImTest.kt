@@ -3,6 +3,7 @@ package com.example.bluelive.nearby
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.example.bluelive.AppTest
 import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
@@ -26,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ChatAndImTest {
+class ChatAndImTest : AppTest() {
     private val im get() = V2TIMManager.getInstance()
 
     private fun rowOf(rv: RecyclerView, i: Int): View {
@@ -55,14 +55,14 @@ class ChatAndImTest {
         })
         TestSupport.login("13970000800")
         Nearby.imLogin()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.message).performClick()
         TestSupport.settle(300)
         val list = main.supportFragmentManager.findFragmentByTag("tab2")!!.view!!.findViewById<RecyclerView>(R.id.recyclerview)
         val row = rowOf(list, 0)
         assertEquals(listOf(peer, "在吗"), texts(row))
         row.performClick()
-        val chat = Robolectric.buildActivity(TUIC2CChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val chat = TestSupport.build(TUIC2CChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val messages = chat.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(listOf("$peer: 在吗"), texts(rowOf(messages, 0)))
         chat.findViewById<EditText>(R.id.content_et).setText("你好")
@@ -77,7 +77,7 @@ class ChatAndImTest {
     fun loginThroughTheLoginScreenLogsTheMemberIntoTheIm() {
         val mobile = "13970000900"
         im.logout()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = TestSupport.build(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.login_phone_et).setText(mobile)
         login.findViewById<View>(R.id.login_code_Tv).performClick()
         // What the slider page's jsBridge.getData posts once the slider is passed.
@@ -94,9 +94,9 @@ class ChatAndImTest {
     fun aNicknameChangeIsSetAsTheImSelfInfo() {
         TestSupport.login("13970000910")
         Nearby.imLogin()
-        val info = Robolectric.buildActivity(EditInfoActivity::class.java).setup().get()
+        val info = TestSupport.build(EditInfoActivity::class.java).setup().get()
         info.findViewById<View>(R.id.nike_rl).performClick()
-        val edit = Robolectric.buildActivity(EditContentActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        val edit = TestSupport.build(EditContentActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
         edit.findViewById<EditText>(R.id.content_et).setText("星社新名")
         edit.findViewById<View>(R.id.sub_btn).performClick()
         TestSupport.idleUntil("self info") { im.selfInfo?.nickname == "星社新名" }
@@ -113,7 +113,7 @@ class ChatAndImTest {
         TestSupport.login("13970000920")
         Nearby.imLogin()
         CacheUtil.setLocation(LocationSaveBean("-20.0", "170.0", "黑城路", "星省", "黑城"))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         TestSupport.settle(300)
         val local = main.supportFragmentManager.fragments.filterIsInstance<HotLocalFragment>()
             .first { it.arguments?.getInt("typeFlag") == 0 }

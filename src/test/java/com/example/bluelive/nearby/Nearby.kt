@@ -14,7 +14,6 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.TUILogin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** Members near the viewer, made through the app's own API client; the Star Society tab and its rows. */
@@ -48,7 +47,7 @@ object Nearby {
 
     /** Starts the app and taps the Star Society tab: its 附近 (-1) and 在线 (1) pages. */
     fun starSociety(): Pair<MainActivity, List<NearbyFragment>> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.Star_Society).performClick()
         TestSupport.settle(300)
         val tab = main.supportFragmentManager.findFragmentByTag("tab1") as StarSocietyFragment

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.TestSupport.texts
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class NearbyMembersTest {
+class NearbyMembersTest : AppTest() {
     private fun refresh(page: NearbyFragment) = page.view!!.findViewById<SmartRefreshLayout>(R.id.refresh)
     private fun data(page: NearbyFragment) = Nearby.adapter(page).data
     private fun cacheLocation(lat: String) = CacheUtil.setLocation(LocationSaveBean(lat, "170.0", "星城路", "星省", "星城"))

@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
+import com.example.bluelive.TestSupport
 import com.example.bluelive.TestSupport.texts
 import com.example.bluelive.popup.KnowDialogPopwindow
 import com.example.bluelive.popup.LocationTipDialog
@@ -21,13 +23,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Dialogs nothing in the app opens: they are shown here as a caller would. */
 @RunWith(RobolectricTestRunner::class)
-class UnhostedDialogsTest {
-    private val activity: Activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+class UnhostedDialogsTest : AppTest() {
+    private val activity: Activity by lazy { TestSupport.build(Activity::class.java).setup().get() }
 
     @Test
     fun societyListShowsRowsOrItsEmptyViewAndSendRestylesTheRowAndReportsWhetherGreeted() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.base.eventViewModel
@@ -25,17 +26,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class MinePostsTest {
+class MinePostsTest : AppTest() {
     private val api get() = RetrofitFactory.getInstance().service
 
-    private fun dynamics() = Robolectric.buildActivity(MineDynamicsActivity::class.java).setup().get()
+    private fun dynamics() = TestSupport.build(MineDynamicsActivity::class.java).setup().get()
 
     @Test
     fun theVideoPagerSwipesFromTheTappedPost() {
@@ -47,7 +47,7 @@ class MinePostsTest {
         tap(row(rv, rowOf(rv, "视频甲")))
         val intent = shadowOf(mine).nextStartedActivity
         assertEquals(1, intent.getIntExtra("position", -1))
-        val player = Robolectric.buildActivity(PersonnVideoActivity::class.java, intent).setup().get()
+        val player = TestSupport.build(PersonnVideoActivity::class.java, intent).setup().get()
         val pager = player.findViewById<ViewPager2>(R.id.view_pager)
         val pages = pager.getChildAt(0) as RecyclerView
         assertEquals(1, pager.currentItem)
@@ -91,14 +91,14 @@ class MinePostsTest {
             api.getVideoLike(mapOf("video_id" to liked))
             api.getVideoCollect(mapOf("video_id" to collected))
         }
-        val a = Robolectric.buildActivity(MineVideoActivity::class.java).setup().get()
+        val a = TestSupport.build(MineVideoActivity::class.java).setup().get()
         fun list(type: Int) = a.supportFragmentManager.fragments.filterIsInstance<MineLikeFragment>().single { it.type == type }
             .requireView().findViewById<RecyclerView>(R.id.recyclerview)
         until("liked tab", state = { list(2).adapter!!.itemCount }) { list(2).adapter!!.itemCount == 1 && texts(row(list(2), 0)).contains("被喜欢") }
         a.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         until("collected tab") { list(3).adapter!!.itemCount == 1 && texts(row(list(3), 0)).contains("被收藏") }
         // collecting on the post screen raises collectEvent; a like elsewhere raises likeEvent
-        val post = Robolectric.buildActivity(PhotoDisplayActivity::class.java,
+        val post = TestSupport.build(PhotoDisplayActivity::class.java,
             Intent(a, PhotoDisplayActivity::class.java).putExtra("detailsBean", Posts.bean(later))).setup().get()
         until("post shown") { post.findViewById<TextView>(R.id.nike_name_tv).text.isNotEmpty() }
         tap(post.findViewById(R.id.collect_img))

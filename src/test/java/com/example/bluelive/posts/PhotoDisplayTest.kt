@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cn.photobrowse.ImagePagerActivity
+import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.network.RetrofitFactory
@@ -21,17 +22,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class PhotoDisplayTest {
+class PhotoDisplayTest : AppTest() {
     private fun open(videoId: String): PhotoDisplayActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PhotoDisplayActivity::class.java).putExtra("detailsBean", Posts.bean(videoId))
-        val a = Robolectric.buildActivity(PhotoDisplayActivity::class.java, intent).setup().get()
+        val a = TestSupport.build(PhotoDisplayActivity::class.java, intent).setup().get()
         until("post refreshed") { a.findViewById<TextView>(R.id.nike_name_tv).text.isNotEmpty() }
         return a
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cn.photobrowse.ImagePagerActivity
+import com.example.bluelive.AppTest
 import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
@@ -25,19 +26,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 @RunWith(RobolectricTestRunner::class)
-class PublisherTest {
+class PublisherTest : AppTest() {
     private val api get() = RetrofitFactory.getInstance().service
 
     private fun publisher(): Pair<PhotoPublisherActivity, RecyclerView> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val a = Robolectric.buildActivity(PhotoPublisherActivity::class.java).setup().get()
+        val a = TestSupport.build(PhotoPublisherActivity::class.java).setup().get()
         return a to a.findViewById(R.id.photo_rlv)
     }
 
@@ -78,7 +78,7 @@ class PublisherTest {
         // @ a followed member, twice
         repeat(2) {
             tap(a.findViewById(R.id.ta_tv))
-            val follows = Robolectric.buildActivity(FollowListActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            val follows = TestSupport.build(FollowListActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
             tap(row(follows.findViewById(R.id.recyclerview), 0))
             until("picked a member") { follows.isFinishing }
         }
@@ -87,7 +87,7 @@ class PublisherTest {
         repeat(2) {
             tap(a.findViewById(R.id.select_label_tv))
             val forResult = shadowOf(a).nextStartedActivityForResult
-            val labels = Robolectric.buildActivity(SelectLabelActivity::class.java, forResult.intent).setup().get()
+            val labels = TestSupport.build(SelectLabelActivity::class.java, forResult.intent).setup().get()
             tap(row(labels.findViewById(R.id.recyclerview), 0))
             shadowOf(a).receiveResult(forResult.intent, shadowOf(labels).resultCode, shadowOf(labels).resultIntent)
         }
@@ -109,7 +109,7 @@ class PublisherTest {
     @Test
     fun aVideoPostIsUploadedByTheMainScreen() {
         val me = TestSupport.login("13960000023")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         // the overlay of the main screen itself (the feed pages hold a view of the same id)
         val root = main.findViewById<View>(R.id.fl_container).parent as android.view.ViewGroup
         val overlay = (0 until root.childCount).map(root::getChildAt).single { it.id == R.id.layout_upload_vide }

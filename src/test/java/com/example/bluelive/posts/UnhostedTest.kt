@@ -3,6 +3,7 @@ package com.example.bluelive.posts
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.example.bluelive.AppTest
 import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
@@ -21,14 +22,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class UnhostedTest {
+class UnhostedTest : AppTest() {
     private fun host(f: androidx.fragment.app.Fragment): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         main.supportFragmentManager.beginTransaction().replace(R.id.fl_container, f).commitNow()
         return main
     }
@@ -70,8 +70,7 @@ class UnhostedTest {
 
     @Test
     fun selectReleaseTypeDialogReportsTheChoice() {
-        TestSupport.server()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestSupport.build(MainActivity::class.java).setup().get()
         val chosen = mutableListOf<Int>()
         for (id in listOf(R.id.photo_tv, R.id.video_tv, R.id.tv_cancal)) {
             val d = SelectReleseTypeDialog(main) { chosen += it }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.example.bluelive.AppTest
 import com.example.bluelive.MainActivity
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
@@ -32,20 +33,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class VideoFeedsTest {
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+class VideoFeedsTest : AppTest() {
+    private fun main() = TestSupport.build(MainActivity::class.java).setup().get()
     private fun page(main: MainActivity, i: Int) =
         main.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
 
     @Test
     fun videoTabSwitchesPagesAndReleaseNeedsAMember() {
-        TestSupport.server()
         CacheUtil.setUser(null)
         val main = main()
         val pager = main.findViewById<ViewPager2>(R.id.view_pager)
