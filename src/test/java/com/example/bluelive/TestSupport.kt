@@ -80,7 +80,7 @@ object TestSupport {
      * and runs on the main looper what their answers posted, so that nothing of this test runs in the next one.
      */
     fun closeAll() {
-        opened.reversed().forEach { it.close() }
+        val failures = opened.reversed().mapNotNull { runCatching { it.close() }.exceptionOrNull() }
         opened.clear()
         val end = System.currentTimeMillis() + 10_000
         var quiet = 0
@@ -91,6 +91,7 @@ object TestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             quiet = if (busy) 0 else quiet + 1
         }
+        failures.firstOrNull()?.let { throw it }
     }
 
     /** An OkHttp call is running (its thread is named after the URL while it runs), or a coroutine worker is. */
