@@ -29,7 +29,8 @@ class LoginTest : LoginSteps() {
     @Test
     fun phoneLoginSignsUpANewMemberAndAsksForHobbies() {
         val mobile = "13940000001"
-        val login = open(LoginActivity::class.java)
+        val screen = TestSupport.build(LoginActivity::class.java).setup()
+        val login = screen.get()
         val web = login.findViewById<View>(R.id.webview)
         login.click(R.id.check_img)
         login.fill(R.id.login_phone_et, mobile)
@@ -42,6 +43,7 @@ class LoginTest : LoginSteps() {
         login.fill(R.id.login_code_et, StubServer.lastSmsCode(mobile))
         login.click(R.id.login_bnt)
         TestSupport.idleUntil("login") { login.isFinishing }
+        screen.pause().stop().destroy() // as Android does once a finished screen is left
         assertEquals("登录成功", toast())
         val user = CacheUtil.getUser()!!
         assertEquals(mobile, user.accout)

@@ -24,6 +24,7 @@ import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +45,7 @@ class EditInfoActivityTest : AppTest() {
     private fun open() {
         ctl = TestSupport.build(EditInfoActivity::class.java).setup()
         a = ctl.get()
-        TestSupport.idleUntil("attributes") { runCatching { a.attributeAllData }.isSuccess }
+        TestSupport.idleUntil("attributes") { runCatching { a.attributeAllData.interestsArr != null }.getOrDefault(false) }
     }
 
     private fun tap(id: Int) = MineKit.tap(a.findViewById(id))
@@ -122,6 +123,16 @@ class EditInfoActivityTest : AppTest() {
         a.attributeAllData = a.attributeAllData.copy(interestsArr = null)
         tap(R.id.my_aihao_rl)
         assertEquals("暂无爱好数据", MineKit.toast())
+    }
+
+    @Test
+    fun hobbyAndHeightRowsTappedBeforeTheAttributeListsArriveDoNotCrash() {
+        MineKit.member()
+        a = TestSupport.build(EditInfoActivity::class.java).create().get()
+        a.findViewById<View>(R.id.my_aihao_rl).performClick() // while the attribute lists are on their way
+        assertEquals("暂无爱好数据", MineKit.toast())
+        a.findViewById<View>(R.id.hei_wei_rl).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.bluelive.posts
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -68,6 +69,11 @@ class MinePostsTest : AppTest() {
         until("page 1") { rv.adapter!!.itemCount == 10 }
         mine.findViewById<SmartRefreshLayout>(R.id.refresh).loadMore()
         until("page 2") { rv.adapter!!.itemCount == 11 }
+        val shown = row(rv, 0)
+        mine.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        shown.performClick() // a tap on a row still shown while the refreshed page is on its way
+        until("refreshed") { rv.adapter!!.itemCount == 10 }
         tap(row(rv, 0).findViewById(R.id.zan_lv))
         until("liked") { row(rv, 0).findViewById<TextView>(R.id.zan_tv).text == "1" }
         tap(row(rv, 0).findViewById(R.id.more_img))

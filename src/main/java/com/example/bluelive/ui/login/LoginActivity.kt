@@ -47,6 +47,7 @@ import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.xuexiang.xutil.tip.ToastUtils.toast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -193,12 +194,14 @@ class LoginActivity : BaseActivity() {
             CacheUtil.setUser(it)
             eventViewModel.isSuccessLogin.value = true
             toast("登录成功")
-            finish()
-            tuiLogin()
+            // The screen closes once the user sig has answered, so tuiLogin's observer still runs.
+            tuiLogin().invokeOnCompletion {
+                finish()
+                // Every BindMobileEventBus subscriber receives this, including this activity's own
+                // handler, which also calls finish.
+                EventBus.getDefault().post(BindMobileEventBus(isLogin = true))
+            }
             isSetInfo(this as AppCompatActivity)
-            // Every BindMobileEventBus subscriber receives this, including this activity's own
-            // handler, which also calls finish.
-            EventBus.getDefault().post(BindMobileEventBus(isLogin = true))
         })
         // This path caches no user and does not call tuiLogin.
         mLoginViewModel.mCheckTokenEntity.observe(this, Observer {
@@ -222,8 +225,7 @@ class LoginActivity : BaseActivity() {
                 it.memberInfo.token = it.token
                 CacheUtil.setUser(it.memberInfo)
                 toast("登录成功")
-                tuiLogin()
-                finish()
+                tuiLogin().invokeOnCompletion { finish() }
                 if (Constant.isQuitFlag) {
                     ActivityUtils.startActivity(MainActivity::class.java)
                 }
@@ -342,8 +344,8 @@ class LoginActivity : BaseActivity() {
         })
     }
 
-    fun tuiLogin() {
-        mLoginViewModel.getUserSig()
+    fun tuiLogin(): Job {
+        val sigRequest = mLoginViewModel.getUserSig()
         // Nothing happens when no user is cached.
         mLoginViewModel.mUserSig.observe(this, Observer {
             if (CacheUtil.getUser() != null) {
@@ -364,6 +366,7 @@ class LoginActivity : BaseActivity() {
                     })
             }
         })
+        return sigRequest
     }
 
 

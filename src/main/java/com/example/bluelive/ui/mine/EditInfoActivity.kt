@@ -70,7 +70,7 @@ class EditInfoActivity : BaseActivity() {
 
     private val mPersonInfoViewmodel: PersonInfoViewModel by viewModels()
     private val mPersonalViewModel: PersonaViewModel by viewModels()
-    lateinit var attributeAllData: AttributeBeanData
+    var attributeAllData = AttributeBeanData(null, null, null)
     override fun initView(savedInstanceState: Bundle?) {
         immerse(true, false)
 

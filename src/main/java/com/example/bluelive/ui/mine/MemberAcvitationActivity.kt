@@ -237,6 +237,7 @@ class MemberAcvitationActivity : BaseActivity() {
 
                 override fun onError(call: Call, e: Exception, id: Int) {
                     e.printStackTrace()
+                    ToastUtils.showShort("网络连接失败，请稍后重试")
                 }
 
                 override fun onResponse(result: BaseNetBean<CreateOrderBean?>?, id: Int) {

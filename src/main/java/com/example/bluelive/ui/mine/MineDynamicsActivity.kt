@@ -102,14 +102,14 @@ class MineDynamicsActivity : BaseActivity(), OnItemClickListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 startActivity(intent)
             } else if (view.id == R.id.zan_lv) {
-                // Remember the tapped row so the mVideoLikeEntity observer knows which item to
-                // update.
-                zanIndex = position
+                // The row waits in zanRows until its like response; the mVideoLikeEntity observer
+                // looks its index up then, as a refresh may have moved or dropped it.
+                zanRows.add(mVideoList[position])
 
                 val likeButton = view.findViewById<LikeButton>(R.id.is_like)
                 val map: MutableMap<String, String> = HashMap()
                 map["video_id"] = mVideoList[position].video_id.toString()
-                mVideoViewModel.getVideoLike(map)
+                mVideoViewModel.getVideoLike(map).invokeOnCompletion { zanRows.removeAt(0) }
                 // The animation starts right away, before the like request has answered.
                 likeButton.onStartAnimal()
             } else if (view.id == R.id.more_img) {
@@ -181,6 +181,7 @@ class MineDynamicsActivity : BaseActivity(), OnItemClickListener {
             // the list instead of appending to it.
             page = 1
             mVideoList.clear()
+            mMinelikeAdapter?.notifyDataSetChanged()
             requestData()
         }
 
@@ -225,10 +226,11 @@ class MineDynamicsActivity : BaseActivity(), OnItemClickListener {
         })
 
         mVideoViewModel.mVideoLikeEntity.observe(this) {
-            // The like response is applied to whichever item zanIndex points at, so a second tap
-            // before the first reply arrives redirects this update. The state is flipped locally
-            // rather than read from the reply: for example, isLike "0" with likeNum "12" becomes
-            // "1" and "13".
+            // The like response is for the oldest row in zanRows, whose index is looked up again
+            // (a row a refresh dropped is not flipped). The state is flipped locally rather than
+            // read from the reply: for example, isLike "0" with likeNum "12" becomes "1" and "13".
+            zanIndex = zanRows.firstOrNull()?.let { mVideoList.indexOf(it) } ?: -1
+            if (zanIndex < 0) return@observe
             val isLike = mVideoList[zanIndex].isLike()
             if (isLike == "0") {
                 mVideoList[zanIndex].setLike("1")
@@ -261,6 +263,8 @@ class MineDynamicsActivity : BaseActivity(), OnItemClickListener {
     private val mVideoList=ArrayList<TiktokBean>()
     // Position of the item whose like state is being toggled
     var zanIndex = -1
+    /** Rows whose like request is in flight, oldest first: a like reply is for the oldest. */
+    private val zanRows = ArrayList<TiktokBean>()
     fun requestData() {
         // The shared map is overwritten on every call, so each request carries the current page
         // and a page size of 10.

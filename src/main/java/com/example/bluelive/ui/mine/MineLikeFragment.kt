@@ -116,13 +116,13 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
                     startActivity(intent)
                 }
                 R.id.zan_lv -> {
-                    // The like response observer reads this index to find which row to flip. A
-                    // later tap on another row overwrites it before the earlier response arrives.
-                    zanIndex = position
+                    // The row waits in zanRows until its like response; the observer looks its
+                    // index up then, as a reload may have moved or dropped it.
+                    zanRows.add(mVideoList[position])
                     val likeButton = view.findViewById<LikeButton>(R.id.is_like)
                     val map: MutableMap<String, String> = HashMap()
                     map["video_id"] = mVideoList[position].video_id.toString()
-                    mVideoViewModel.getVideoLike(map)
+                    mVideoViewModel.getVideoLike(map).invokeOnCompletion { zanRows.removeAt(0) }
                     // The animation starts right away, but isLike and likeNum change only when the
                     // like response comes back.
                     likeButton.onStartAnimal()
@@ -204,6 +204,7 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
         binding.refresh.setOnRefreshListener {
             page = 1
             mVideoList.clear()
+            mMinelikeAdapter?.notifyDataSetChanged()
             requestData()
         }
         binding.refresh.setOnLoadMoreListener(OnLoadMoreListener {
@@ -353,7 +354,10 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
          * 点赞
          */
         mVideoViewModel.mVideoLikeEntity.observe(this, Observer {
-            // The like response carries no position, so the row to update comes from zanIndex.
+            // The like response carries no position: it is for the oldest row in zanRows, whose
+            // index is looked up again (a row a reload dropped is not flipped).
+            zanIndex = zanRows.firstOrNull()?.let { mVideoList.indexOf(it) } ?: -1
+            if (zanIndex < 0) return@Observer
             // isLike "0" becomes "1" and likeNum goes up by one; any other isLike value is treated
             // as liked, becoming "0" and going down by one. For example, isLike "0" with likeNum
             // "12" becomes "1" and "13".
@@ -375,16 +379,19 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
         eventViewModel.collectEvent.observeInFragment(this, Observer {
             page = 1
             mVideoList.clear()
+            mMinelikeAdapter?.notifyDataSetChanged()
             requestData()
         })
         eventViewModel.likeEvent.observeInFragment(this, Observer {
             page = 1
             mVideoList.clear()
+            mMinelikeAdapter?.notifyDataSetChanged()
             requestData()
         })
         eventViewModel.publishVideoEvent.observeInFragment(this, Observer {
             page = 1
             mVideoList.clear()
+            mMinelikeAdapter?.notifyDataSetChanged()
             requestData()
         })
         // A successful update or delete posts publishVideoEvent. This fragment also observes that
@@ -405,6 +412,8 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
     }
 
     var zanIndex = -1
+    /** Rows whose like request is in flight, oldest first: a like reply is for the oldest. */
+    private val zanRows = ArrayList<TiktokBean>()
     /**
      * Type 3 loads collected videos, type 2 loads liked videos, and types 0 and 1 load the user's
      * own videos. Any other type sends no request.
