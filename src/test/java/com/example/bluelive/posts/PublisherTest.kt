@@ -120,14 +120,28 @@ class PublisherTest : AppTest() {
         assertEquals(1, tiles.adapter!!.itemCount)
         assertTrue(!isAdd(row(tiles, 0)))
         a.findViewById<EditText>(R.id.content_et).setText("我的视频")
+        tap(a.findViewById(R.id.select_label_tv))
+        val forResult = shadowOf(a).nextStartedActivityForResult
+        val labels = TestSupport.build(SelectLabelActivity::class.java, forResult.intent).setup().get()
+        tap(row(labels.findViewById(R.id.recyclerview), 0))
+        shadowOf(a).receiveResult(forResult.intent, shadowOf(labels).resultCode, shadowOf(labels).resultIntent)
         a.findViewById<View>(R.id.release_btn).performClick()
         assertTrue(a.isFinishing)
         assertEquals(View.VISIBLE, overlay.visibility)
         until("uploaded") { overlay.visibility == View.GONE }
         assertEquals("发布成功", Posts.toast())
         val post = runBlocking { api.getVideoMyList(mapOf("user_id" to me.member_id!!, "page" to "1", "limit" to "10")).data!!.list!![0] }
-        assertEquals("我的视频" to 1, post.title to post.type)
+        assertEquals("我的视频#日常" to 1, post.title to post.type)
         assertTrue(post.video.endsWith("clip.mp4"))
         assertTrue(post.pic.endsWith(".jpg"))
+        assertTrue(raw("getRefreshVideo", "video_id", post.video_id).contains("\"tags\":\"1\""))
+    }
+
+    @Test
+    fun releasingTextWithoutMediaAsksForMedia() {
+        val (a, _) = publisher()
+        a.findViewById<EditText>(R.id.content_et).setText("只有文字")
+        tap(a.findViewById(R.id.release_btn))
+        assertEquals("请选择图片或视频" to false, Posts.toast() to a.isFinishing)
     }
 }

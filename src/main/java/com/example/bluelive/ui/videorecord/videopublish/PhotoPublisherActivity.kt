@@ -196,28 +196,26 @@ class PhotoPublisherActivity : BaseActivity() {
                         val ids2 = AtLabelHelper.getUserIds(messageTextView2)
                         Log.e("messageTextView", ids)
                         Log.e("messageTextView", ids2)
-                        // "null" and empty ids are dropped. For example, "12,null,34" becomes
-                        // "12,34".
+                        // "null" and empty ids are dropped. For example, "12,null,34" and
+                        // "12,34,null" become "12,34".
                         val split = ids.split(",")
                         atUserStringBuilder = StringBuilder()
                         for (i in 0 until split.size) {
                             if (split[i] != "null" && split[i] != "") {
-                                if (i == split.size - 1) {
-                                    atUserStringBuilder!!.append(split[i])
-                                } else {
-                                    atUserStringBuilder!!.append(split[i] + ",")
+                                if (atUserStringBuilder!!.isNotEmpty()) {
+                                    atUserStringBuilder!!.append(",")
                                 }
+                                atUserStringBuilder!!.append(split[i])
                             }
                         }
                         val split2 = ids2.split(",")
                         atLabelStringBuilder = StringBuilder()
                         for (i in 0 until split2.size) {
                             if (split2[i] != "null" && split2[i] != "") {
-                                if (i == split2.size - 1) {
-                                    atLabelStringBuilder!!.append(split2[i])
-                                } else {
-                                    atLabelStringBuilder!!.append(split2[i] + ",")
+                                if (atLabelStringBuilder!!.isNotEmpty()) {
+                                    atLabelStringBuilder!!.append(",")
                                 }
+                                atLabelStringBuilder!!.append(split2[i])
                             }
                         }
                         addImgs.clear()
@@ -245,6 +243,8 @@ class PhotoPublisherActivity : BaseActivity() {
                             subData()
                         }
                     }
+                } else if (typeFlag == -1) {
+                    ToastUtils.showShort("请选择图片或视频")
                 } else {
                     val contents = binding.contentEt.text.toString()
                     if (contents.isEmpty()) {
@@ -262,7 +262,13 @@ class PhotoPublisherActivity : BaseActivity() {
                         var media = MediaMetadataRetriever()
                         media.setDataSource(videoPath)
                         val photo = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC)
+                        media.release()
                         var photoFilePath = FileUtil.saveBitmap("JCamera", photo)
+                        BitmapFactory.decodeFile(photoFilePath, opts)
+                        sbf = opts.outHeight
+                        sbf2 = opts.outWidth
+                        val ids = AtUserHelper.getUserIds(AtUserHelper.toAtUser(Editable.Factory.getInstance().newEditable(binding.contentEt.text)))
+                        val ids2 = AtLabelHelper.getUserIds(AtLabelHelper.toAtUser(Editable.Factory.getInstance().newEditable(binding.contentEt.text)))
                         EventBus.getDefault().post(
                             ReleasePublisherEventBus(
                                 true,
@@ -271,8 +277,8 @@ class PhotoPublisherActivity : BaseActivity() {
                                 videoPath,
                                 photoFilePath,
                                 0L,
-                                "$atLabelStringBuilder",
-                                "$atUserStringBuilder"
+                                ids2.split(",").filter { it != "null" && it != "" }.joinToString(","),
+                                ids.split(",").filter { it != "null" && it != "" }.joinToString(",")
                             )
                         )
                         finish()
@@ -381,6 +387,7 @@ class PhotoPublisherActivity : BaseActivity() {
 
                 var opts = BitmapFactory.Options()
                 opts.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(listImg[0], opts)
                 var sbf = opts.outHeight
                 var sbf2 = opts.outWidth
                 faceHight = "$sbf,$sbf2"
