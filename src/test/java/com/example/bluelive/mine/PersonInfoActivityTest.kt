@@ -2,21 +2,29 @@ package com.example.bluelive.mine
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
 import com.example.bluelive.ext.CacheUtil
+import com.example.bluelive.posts.Posts
 import com.example.bluelive.ui.login.LoginActivity
 import com.example.bluelive.ui.login.bean.MobileLoginEntity
 import com.example.bluelive.ui.mine.ReportContentActivity
 import com.example.bluelive.ui.mine.chat.TUIC2CChatActivity
 import com.example.bluelive.ui.video.activity.PersonInfoActivity
+import com.example.bluelive.ui.video.adapter.VideoPhotoListAdapter
 import com.example.bluelive.ui.video.bean.VideoFollowEventBus
+import com.example.bluelive.ui.video.bean.VideoListEntity
+import com.example.bluelive.ui.video.viewmodel.VideoViewModel
+import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +99,9 @@ class PersonInfoActivityTest : AppTest() {
         MineKit.member()
         val a = open(her.member_id)
         TestSupport.idleUntil("page 1") { posts(a) == 10 }
+        val rv = a.findViewById<RecyclerView>(R.id.list_rlv)
+        MineKit.rows(rv).take(2).forEach { it.findViewById<View>(R.id.zan_lv).performClick() }
+        TestSupport.idleUntil("both liked") { MineKit.rows(rv).take(2).all { MineKit.text(it, R.id.zan_tv) == "1" } }
         a.findViewById<SmartRefreshLayout>(R.id.refresh).loadMore()
         TestSupport.idleUntil("page 2") { posts(a) == 11 }
     }
@@ -101,6 +112,8 @@ class PersonInfoActivityTest : AppTest() {
         val me = MineKit.member()
         val a = open(her.member_id)
         TestSupport.idleUntil("profile") { MineKit.text(a, R.id.nike_name) == her.nickname }
+        ViewModelProvider(a)[VideoViewModel::class.java].mVideoMyListEntity.value = Gson().fromJson("{\"list\":null}", VideoListEntity::class.java)
+        assertEquals(0, posts(a))
         val now = System.currentTimeMillis() / 1000
         val info = MineKit.view(me, her.member_id).copy(myFan = "12345", myAttention = "10000", myLike = "105000",
             city = "杭州市", latitude = "30.2", longitude = "120.1", distanceNum = 523.0, update_time = now - 120, is_vip = 0)
@@ -131,5 +144,30 @@ class PersonInfoActivityTest : AppTest() {
         val mine = open(her.member_id)
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.other_l, R.id.right_icon).map { mine.findViewById<View>(it).visibility })
         assertTrue(MineKit.asUser(her) { getFanList(mapOf()).data!!.list!!.isEmpty() })
+    }
+
+    @Test
+    fun tapsBeforeTheProfileAnswersDoNothing() {
+        val her = MineKit.member()
+        MineKit.member()
+        val a = synchronized(TestSupport.server!!) { // the server answers only after the taps
+            open(her.member_id).also { a -> listOf(R.id.chat_lv, R.id.right_icon, R.id.photo_view).forEach { a.findViewById<View>(it).performClick() } }
+        }
+        assertNull(shadowOf(a).nextStartedActivity)
+        TestSupport.idleUntil("profile") { MineKit.text(a, R.id.nike_name) == her.nickname }
+    }
+
+    @Test
+    fun aRowReboundForAnAuthorWithoutHobbiesShowsNone() {
+        val plain = TestSupport.login("13970180001", null)
+        val id = MineKit.asUser(plain) { publishVideo(mapOf("member_id" to plain.member_id!!, "type" to "0", "pic" to "http://127.0.0.1/p.jpg", "title" to "无爱好")).data.toString() }
+        val her = MineKit.member()
+        publish(her, 1)
+        MineKit.member()
+        val rv = open(her.member_id).findViewById<RecyclerView>(R.id.list_rlv)
+        TestSupport.idleUntil("her hobby") { "旅游" in TestSupport.texts(MineKit.rows(rv)[0]) }
+        (rv.adapter as VideoPhotoListAdapter).setData(0, Posts.bean(id))
+        TestSupport.idleUntil("rebound") { MineKit.text(MineKit.rows(rv)[0], R.id.tiktok_title) == "无爱好" }
+        assertFalse("旅游" in TestSupport.texts(MineKit.rows(rv)[0]))
     }
 }

@@ -9,6 +9,7 @@ import com.cn.photobrowse.ImagePagerActivity
 import com.example.bluelive.AppTest
 import com.example.bluelive.R
 import com.example.bluelive.TestSupport
+import com.example.bluelive.ext.CacheUtil
 import com.example.bluelive.network.RetrofitFactory
 import com.example.bluelive.posts.Posts.row
 import com.example.bluelive.posts.Posts.tap
@@ -115,5 +116,18 @@ class PhotoDisplayTest : AppTest() {
         until("closed") { a.isFinishing }
         val left = runBlocking { RetrofitFactory.getInstance().service.getRefreshVideo(mapOf("video_id" to id)) }
         assertEquals("动态不存在", left.msg)
+    }
+
+    @Test
+    fun aLoggedOutViewerOpensTheOnlyImageAndReportsTheAuthor() {
+        val me = TestSupport.login("13960000014").member_id!!
+        val url = "http://127.0.0.1/一图.jpg"
+        val id = runBlocking { RetrofitFactory.getInstance().service.publishVideo(mapOf("member_id" to me, "type" to "0", "title" to "一图", "video" to "$url,")).data.toString() }
+        CacheUtil.setUser(null)
+        val a = open(id)
+        tap(row(a.findViewById(R.id.photo_rlv), 0))
+        assertEquals(listOf(url), started(a, ImagePagerActivity::class.java).getStringArrayListExtra("image_urls"))
+        tap(a.findViewById(R.id.more_img))
+        assertEquals(2, started(a, ReportContentActivity::class.java).getIntExtra("type", 0))
     }
 }

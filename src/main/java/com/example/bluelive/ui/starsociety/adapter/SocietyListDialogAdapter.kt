@@ -42,9 +42,9 @@ class SocietyListDialogAdapter(mutableList: MutableList<YaoDataBean>) :
             // Compares raw metres. ROUND_DOWN truncates, so 250 m shows 0.25 and 1750 m shows 1.7.
             if (item.distance < 1000)
             // 小于1公里，保留两位小数
-                distance = BigDecimal(distance.toDouble()).setScale(2, BigDecimal.ROUND_DOWN)
+                distance = BigDecimal.valueOf(distance).setScale(2, BigDecimal.ROUND_DOWN)
                     .toDouble()
-            else distance = BigDecimal(distance.toDouble()).setScale(1, BigDecimal.ROUND_DOWN)
+            else distance = BigDecimal.valueOf(distance).setScale(1, BigDecimal.ROUND_DOWN)
                 .toDouble()
 
             holder.setVisible(R.id.isline_img, true)

@@ -53,9 +53,11 @@ import java.util.Objects
 class PersonInfoActivity : BaseSwiperBackActivity() {
     //正在点击评赞的position
     var zanIndex = -1
+    /** Rows whose like request is in flight, oldest first: a like reply is for the oldest. */
+    private val zanRows = ArrayList<TiktokBean>()
     /**
-     * This is set only by setPersonData, so the chat, report and avatar taps need the profile to
-     * have loaded first.
+     * This is set only by setPersonData, so the chat, report and avatar taps do nothing until the
+     * profile has loaded.
      */
     private lateinit var mInfo: MobileLoginEntity
     private val mVideoViewModel: VideoViewModel by viewModels()
@@ -150,13 +152,13 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         mListVideoAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.zan_lv -> {
-                    // This remembers which row was tapped, so the like observer knows which item
-                    // to update when the reply arrives.
-                    zanIndex = position
+                    // This queues the tapped row, so the like observer knows which item to update
+                    // when the reply arrives.
+                    zanRows.add(mVideoList[position])
                     val isLike = view.findViewById<LikeButton>(R.id.is_like)
                     val map1 = java.util.HashMap<String, String>()
                     map1["video_id"] = mVideoList[position].video_id.toString()
-                    mVideoViewModel.getVideoLike(map1)
+                    mVideoViewModel.getVideoLike(map1).invokeOnCompletion { zanRows.removeAt(0) }
                     // The animation starts at once, before the server replies, and the counters
                     // change only in the mVideoLikeEntity observer.
                     isLike.onStartAnimal()
@@ -172,7 +174,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         binding.refresh.setOnLoadMoreListener { map["page"] = (++page).toString(); mVideoViewModel.getVideoMyList(map) }
         val map2 = HashMap<String, String>()
         map2["member_id"] = member_id!!
-        mVideoViewModel.comfromMember(map)
+        mVideoViewModel.comfromMember(map2)
         // These are the views whose ids onClickView handles.
         addDebouncingViews(binding.attentionTv, binding.chatLv,binding.rightIcon,binding.photoView)
     }
@@ -227,7 +229,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                 mPersonalViewModel.setMemberAttention(map)
             }
             R.id.chat_lv -> {
-                if(!verifyingLogin()) return
+                if(!verifyingLogin() || !::mInfo.isInitialized) return
                 val intent = Intent(baseContext, TUIC2CChatActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("chatId", mInfo.member_id)
@@ -237,7 +239,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                 startActivity(intent)
             }
             R.id.right_icon -> {
-
+                if (!::mInfo.isInitialized) return
                 val intent = Intent(baseContext, ReportContentActivity::class.java)
                 intent.putExtra("report_id",  mInfo.member_id)
                 intent.putExtra("type",  2)
@@ -247,7 +249,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
             R.id.photo_view -> {
                 // The avatar viewer opens only for a non-empty avatar, as a one-image list
                 // starting at index 0.
-                if (mInfo.avatar != null && mInfo.avatar!!.isNotEmpty()){
+                if (::mInfo.isInitialized && mInfo.avatar != null && mInfo.avatar!!.isNotEmpty()){
                     val imgList=ArrayList<String>()
                     imgList.add(mInfo.avatar?:"")
                     val intent = Intent(baseContext, ImagePagerActivity::class.java)
@@ -311,7 +313,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                 } else {
                     binding.refresh.finishLoadMore()
                 }
-                if (!it.list!!.isEmpty()) {
+                if (!it.list.isNullOrEmpty()) {
                     for (detailsBean in it.list!!) {
                         mVideoList.add(
                             TiktokBean(
@@ -347,7 +349,8 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
             // A null result counts as a successful toggle: isLike flips locally between "0" and
             // "1" and likeNum moves by one, with no refetch. Any isLike other than "0" counts as
             // liked.
-            if (it == null) {
+            zanIndex = zanRows.firstOrNull()?.let { mVideoList.indexOf(it) } ?: -1
+            if (it == null && zanIndex >= 0) {
                 if (mVideoList[zanIndex].isLike == "0") {
                     mVideoList[zanIndex].isLike = "1"
                     mVideoList[zanIndex].likeNum = (mVideoList[zanIndex].likeNum!!.toInt() + 1).toString()
@@ -369,7 +372,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         if (info.myAttention != null) {
             binding.myattentionTv.text =
                 if (info.myAttention!!.toDouble() > 10000) {
-                    val divide = BigDecimal(info.myAttention!!.toDouble() / 10000).setScale(
+                    val divide = BigDecimal.valueOf(info.myAttention!!.toDouble() / 10000).setScale(
                         1,
                         BigDecimal.ROUND_DOWN
                     ).toDouble()
@@ -382,7 +385,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         if (info.myFan != null) {
             binding.myFanTv.text =
                 if (info.myFan!!.toDouble() > 10000) {
-                    val divide = BigDecimal(info.myFan!!.toDouble() / 10000).setScale(
+                    val divide = BigDecimal.valueOf(info.myFan!!.toDouble() / 10000).setScale(
                         1,
                         BigDecimal.ROUND_DOWN
                     ).toDouble()
@@ -394,7 +397,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         if (info.myLike != null) {
             binding.myLikeTv.text =
                 if (info.myLike!!.toDouble() > 10000) {
-                    val divide = BigDecimal(info.myLike!!.toDouble() / 10000).setScale(
+                    val divide = BigDecimal.valueOf(info.myLike!!.toDouble() / 10000).setScale(
                         1,
                         BigDecimal.ROUND_DOWN
                     ).toDouble()
@@ -479,7 +482,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         }else{
             if(info.latitude!=null&&info.longitude!=null){
                 // Two decimals are kept under 1000 and one otherwise, always rounded down.
-                binding.distanceTv.text = BigDecimal(info.distanceNum / 1000).setScale(if(info.distanceNum<1000) 2 else 1, BigDecimal.ROUND_DOWN).toDouble().toString() + " km"
+                binding.distanceTv.text = BigDecimal.valueOf(info.distanceNum / 1000).setScale(if(info.distanceNum<1000) 2 else 1, BigDecimal.ROUND_DOWN).toDouble().toString() + " km"
             }else{
                 binding.distanceTv.text = "未知"
             }

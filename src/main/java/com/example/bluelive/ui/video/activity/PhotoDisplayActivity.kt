@@ -138,11 +138,10 @@ class PhotoDisplayActivity : BaseActivity() {
                     // 设置点击事件
                     adapter1.setOnItemClickListener { adapter, view, position ->
                         val intent = Intent(this@PhotoDisplayActivity, ImagePagerActivity::class.java)
-                        // With a single image, the whole videoDownloadUrl string is passed as the
-                        // only URL instead of the split entry.
+                        // With a single image, that one entry is passed as a new one-URL list.
                         if (listImgs.size == 1) {
                             val list = ArrayList<String>()
-                            list.add(videoDownloadUrl!!)
+                            list.add(listImgs[0])
                             intent.putStringArrayListExtra("image_urls", list as ArrayList<String>?)
                         } else {
                             intent.putStringArrayListExtra("image_urls", listImgs as ArrayList<String>?)
@@ -484,9 +483,9 @@ class PhotoDisplayActivity : BaseActivity() {
                 binding.collectImg.onStartAnimal()
             }
             R.id.more_img->{
-                // Both userInfo and the logged-in user must be present, or !! throws. The owner
-                // gets the edit menu, and anyone else goes to reporting.
-                if (tiktokBean.userInfo!!.member_id==CacheUtil.getUser()!!.member_id){
+                // userInfo must be present, or !! throws. The owner gets the edit menu, and anyone
+                // else, a logged-out viewer included, goes to reporting.
+                if (tiktokBean.userInfo!!.member_id==CacheUtil.getUser()?.member_id){
                     tiktokBean?.let {
                         VideoMineDialog(this,
                             it.attribute!!, 0,

@@ -84,7 +84,7 @@ class VideoNearListAdapter(mutableList: MutableList<NearMemberBean>, var type: I
                 val dis = item.distance / 1000
                 // Truncated, not rounded (ROUND_DOWN): two decimals when distance is below 1000,
                 // one decimal from 1000 up.
-                val dbl = BigDecimal(dis).setScale(if (item.distance < 1000) 2 else 1, BigDecimal.ROUND_DOWN).toDouble()
+                val dbl = BigDecimal.valueOf(dis).setScale(if (item.distance < 1000) 2 else 1, BigDecimal.ROUND_DOWN).toDouble()
                 // The relative update time is appended only when isVisibleTime allows it.
                 if(RelativeDateHandler.isVisibleTime(item.update_time )){
                       kmTv.text = dbl.toString()+" km "+ RelativeDateHandler.format(item.update_time)

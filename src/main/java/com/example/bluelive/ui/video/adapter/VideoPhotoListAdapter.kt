@@ -74,7 +74,7 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
                     val intent = Intent(context, ImagePagerActivity::class.java)
                     if (listImgs.size == 1) {
                         val imgList = ArrayList<String>()
-                        imgList.add(item.videoDownloadUrl!!)
+                        imgList.add(listImgs[0])
                         intent.putStringArrayListExtra("image_urls", imgList)
                     } else {
                         intent.putStringArrayListExtra("image_urls", listImgs as ArrayList<String>)
@@ -147,6 +147,8 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
             rlvLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
             hobbyList.layoutManager = rlvLayoutManager
             hobbyList.adapter = VideoHobbyListAdapter(list)
+        } else {
+            hobbyList.adapter = null
         }
 
         holder.setText(R.id.nike_name_tv, item.userInfo?.nickname)
@@ -197,7 +199,7 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
 
 
         // Any exception in this block, such as a null create_time or userInfo, is swallowed and
-        // leaves distance_tv unchanged.
+        // clears distance_tv.
         try {
             val dateStr = RelativeDateHandler.format(item.create_time!!.toLong())
             if (typeFlag != 2) {
@@ -213,7 +215,7 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
                 holder.setText(R.id.distance_tv, dateStr.toString())
             }
         } catch (e: Exception) {
-
+            holder.setText(R.id.distance_tv, "")
         }
 
     }
