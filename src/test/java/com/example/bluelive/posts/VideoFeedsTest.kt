@@ -1,5 +1,6 @@
 package com.example.bluelive.posts
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -43,6 +44,22 @@ class VideoFeedsTest : AppTest() {
     private fun page(main: MainActivity, i: Int) =
         main.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
 
+    /** Two quick like taps on rows [a] and [b], both requests in flight at once: each row ends liked. */
+    private fun likeBoth(rv: RecyclerView, a: Int, b: Int) {
+        val rows = listOf(a, b).map { row(rv, it) }
+        // a row still shown is taken as last laid out; one scrolled out keeps its row in the list's cache
+        listOf(a, b).zip(rows) { p, v -> (rv.findViewHolderForAdapterPosition(p)?.itemView ?: v).findViewById<View>(R.id.zan_lv) }
+            .forEach { it.performClick() }
+        until("both liked") { listOf(a, b).all { texts(row(rv, it)).contains("1") } }
+    }
+
+    /** Pulls page [i] to refresh and taps [shown], a row shown before, while the reply is still out: the tap is ignored. */
+    private fun refreshTapping(main: MainActivity, i: Int, shown: View) {
+        page(main, i).findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        shown.performClick()
+    }
+
     @Test
     fun videoTabSwitchesPagesAndReleaseNeedsAMember() {
         CacheUtil.setUser(null)
@@ -81,6 +98,7 @@ class VideoFeedsTest : AppTest() {
         tap(row(rv, 0).findViewById(R.id.zan_lv))
         until("unliked") { texts(row(rv, 0)).contains("0") }
         assertEquals("0", Posts.bean(ids.last()).likeNum)
+        likeBoth(rv, 1, 2)
         // a photo post opens its display, a video post the pager at its position
         tap(row(rv, 0))
         val photo = shadowOf(main).nextStartedActivity
@@ -95,7 +113,7 @@ class VideoFeedsTest : AppTest() {
         assertEquals(21, pager.getIntExtra("position", -1))
         // a new post shows after a pull to refresh
         Posts.publish("推荐最新")
-        page(main, 0).findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+        refreshTapping(main, 0, row(rv, 0))
         until("refreshed") { (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.let { it.size == 20 && (it[0] as TiktokBean).title == "推荐最新" } }
     }
 
@@ -104,6 +122,7 @@ class VideoFeedsTest : AppTest() {
         val author = Posts.asMember("13960000003", "牛,摄影,旅游") {
             runBlocking { RetrofitFactory.getInstance().service.uploadLocation(mapOf("member_id" to it.member_id!!,
                 "longitude" to "120.0", "latitude" to "30.0", "address" to "西湖", "city" to "同城甲市")) }
+            Posts.publish("甲市随拍", city = "同城甲市")
             Posts.publish("同城图文", images = 3, city = "同城甲市"); it
         }
         val me = TestSupport.login("13960000004", "农,旅游,音乐")
@@ -121,8 +140,9 @@ class VideoFeedsTest : AppTest() {
         assertEquals(3, (card.findViewById<RecyclerView>(R.id.photo_rlv).layoutManager as GridLayoutManager).spanCount)
         tap(card.findViewById(R.id.tiktok_avatar))
         assertEquals(author.member_id, shadowOf(main).nextStartedActivity.getStringExtra("member_id"))
-        tap(card.findViewById(R.id.zan_lv))
-        until("liked") { texts(row(local, pos)).contains("1") }
+        likeBoth(local, pos, rowOf(local, "甲市随拍"))
+        refreshTapping(main, 1, row(local, pos))
+        until("local page 1") { local.adapter!!.itemCount == 2 }
         // 更多: report (type 3) and the IM blacklist
         tap(row(local, pos).findViewById(R.id.more_img))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.report_tv))

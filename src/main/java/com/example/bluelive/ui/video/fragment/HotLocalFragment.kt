@@ -49,6 +49,8 @@ class HotLocalFragment : BaseFragment() {
     private val mData = ArrayList<TiktokBean>()
     var typeFlag = -1
     var zanIndex = -1
+    /** Rows whose like request is in flight, oldest first: a like reply is for the oldest. */
+    private val zanRows = ArrayList<TiktokBean>()
 
     override fun getContentView(): RelativeLayout {
 
@@ -86,6 +88,7 @@ class HotLocalFragment : BaseFragment() {
             //刷新
             page = 1
             mData.clear()
+            mTikTokListAdapter?.notifyDataSetChanged()
             requestData()
         }
         binding.refresh.setOnLoadMoreListener {
@@ -96,10 +99,12 @@ class HotLocalFragment : BaseFragment() {
         }
         mVideoViewModel.mVideoLikeEntity.observe(this) {
             //点赞视频
-            if (it == null) {
-                // Only a null value triggers the toggle, applied locally to the row at zanIndex
-                // instead of reloading it. "0" becomes "1" and likeNum goes up by one, e.g. "12"
-                // to "13"; any other isLike value becomes "0" and likeNum goes down by one.
+            zanIndex = zanRows.firstOrNull()?.let { mData.indexOf(it) } ?: -1
+            if (it == null && zanIndex >= 0) {
+                // Only a null value triggers the toggle, applied locally to the row of the oldest
+                // like in flight (none if a refresh dropped it) instead of reloading it. "0"
+                // becomes "1" and likeNum goes up by one, e.g. "12" to "13"; any other isLike
+                // value becomes "0" and likeNum goes down by one.
                 if (mData[zanIndex].isLike.equals("0")) {
                     mData[zanIndex].isLike = "1"
                     mData[zanIndex].likeNum = (mData[zanIndex].likeNum!!.toInt() + 1).toString()
@@ -195,13 +200,13 @@ class HotLocalFragment : BaseFragment() {
                     i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     startActivity(i)
                 } else if (view.id == R.id.zan_lv) {
-                    // The like observer reads zanIndex when the response arrives, so it acts on
-                    // whichever row was tapped last.
-                    zanIndex = index
+                    // The like observer takes the oldest row in zanRows when the response arrives,
+                    // so each response acts on the row it was sent for.
+                    zanRows.add(mData[index])
                     val like: LikeButton = view.findViewById(R.id.is_like)
                     val map: MutableMap<String, String> = HashMap()
                     map["video_id"] = mData[index].video_id.toString()
-                    mVideoViewModel.getVideoLike(map)
+                    mVideoViewModel.getVideoLike(map).invokeOnCompletion { zanRows.removeAt(0) }
                     like.onStartAnimal()
                 } else if (view.id == R.id.more_img) {
                     val dialog = ShareDialog(activity, object : ShareDialog.onClickback {
@@ -262,10 +267,9 @@ class HotLocalFragment : BaseFragment() {
                                             memdeletearr,
                                             object : V2TIMValueCallback<List<V2TIMFriendOperationResult?>?> {
 
-                                                // Errors are dropped; only success gives feedback,
-                                                // as a toast.
+                                                // Both outcomes give feedback as a toast.
                                                 override fun onError(code: Int, desc: String) {
-
+                                                    ToastUtils.showShort(desc)
 
                                                 }
 

@@ -71,6 +71,7 @@ class RecommendFragment : BaseFragment() {
             // indicator, and appends to the just-cleared list.
             page = 1
             mData.clear()
+            mTikTokListAdapter?.notifyDataSetChanged()
             requestData()
         }
         binding.refresh.setOnLoadMoreListener {
@@ -110,7 +111,7 @@ class RecommendFragment : BaseFragment() {
                     )
                     mData.add(mTiktokBean)
                 }
-                mTikTokListAdapter?.notifyItemRangeChanged(position, mData.size)
+                mTikTokListAdapter?.notifyItemRangeInserted(mData.size - it.size, it.size)
             }
         }
         // Here position is the clicked index in mData and hides the field of the same name.

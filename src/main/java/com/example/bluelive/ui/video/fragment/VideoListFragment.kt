@@ -41,6 +41,8 @@ class VideoListFragment : BaseFragment() {
     private val mVideoViewModel: VideoViewModel by viewModels()
     private var map: MutableMap<String, String> = HashMap()
     var zanIndex = -1
+    /** Rows whose like request is in flight, oldest first: a like reply is for the oldest. */
+    private val zanRows = ArrayList<TiktokBean>()
     private var page = 1
     private val mData: ArrayList<TiktokBean> = ArrayList()
 
@@ -93,6 +95,7 @@ class VideoListFragment : BaseFragment() {
             // appending.
             page = 1
             mData.clear()
+            mTikTokListAdapter?.notifyDataSetChanged()
             requestData()
         }
         binding.refresh.setOnLoadMoreListener {
@@ -131,9 +134,11 @@ class VideoListFragment : BaseFragment() {
          * 点赞成功  点赞 取消点赞
          */
         mVideoViewModel.mVideoLikeEntity.observe(this) {
-            // A null like result counts as success: the tapped item's like flag flips and its
-            // count moves by one, so "0"/"5" becomes "1"/"6" and "1"/"6" goes back to "0"/"5".
-            if (it == null) {
+            // A null like result counts as success: the like flag of the oldest row with a like in
+            // flight (none if a refresh dropped it) flips and its count moves by one, so "0"/"5"
+            // becomes "1"/"6" and "1"/"6" goes back to "0"/"5".
+            zanIndex = zanRows.firstOrNull()?.let { mData.indexOf(it) } ?: -1
+            if (it == null && zanIndex >= 0) {
                 if (mData[zanIndex].isLike == "0") {
                     mData[zanIndex].isLike = "1"
                     mData[zanIndex].likeNum = (mData[zanIndex].likeNum!!.toInt() + 1).toString()
@@ -180,16 +185,16 @@ class VideoListFragment : BaseFragment() {
          */
         mTikTokListAdapter?.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.zan_lv) {
-                // Kept so the like observer knows which row to update; only the most recent tap is
-                // tracked.
-                zanIndex = position
+                // Kept so the like observer knows which row each reply is for; every tap in
+                // flight is tracked, oldest first.
+                zanRows.add(mData[position])
                 //点赞
                 val zanLv = view.findViewById<LikeButton>(R.id.is_like)
                 // This local map shadows the field, so the paging keys are not sent with the like
                 // request.
                 val map: MutableMap<String, String> = HashMap()
                 map["video_id"] = mData[position].video_id.toString()
-                mVideoViewModel.getVideoLike(map)
+                mVideoViewModel.getVideoLike(map).invokeOnCompletion { zanRows.removeAt(0) }
                 zanLv.onStartAnimal()
             }
         }
