@@ -55,7 +55,7 @@ class MainActivity : BaseActivity() {
 
     override fun isRegisterEventBus() = true
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         listOf("视频", "星社", "消息", "我的").forEachIndexed { i, s -> tabs[i].setText(s) }
         binding.msgTotalUnread.visibility = View.GONE

@@ -32,7 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun getContentView(): View
 
     /** Receives the intent's extras. */
-    abstract fun initView(savedInstanceState: Bundle?)
+    abstract fun initView(extras: Bundle?)
 
     abstract fun initData()
 

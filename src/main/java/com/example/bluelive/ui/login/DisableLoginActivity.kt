@@ -13,7 +13,7 @@ class DisableLoginActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         addDebouncingViews(findViewById(R.id.know_btn))
     }

@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity() {
     override fun getContentView(): ConstraintLayout = binding.root
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, true)
         addDebouncingViews(
             binding.loginWxBnt,

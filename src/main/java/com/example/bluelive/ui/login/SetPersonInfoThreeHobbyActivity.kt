@@ -35,7 +35,7 @@ class SetPersonInfoThreeHobbyActivity : BaseActivity() {
     var likeList = ArrayList<AttributeBean>()
     override fun getContentView(): LinearLayout = binding.root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         binding.layoutTitle.titlebar.setTitle("个人资料").setTitleColor(resources.getColor(R.color.white))
             .setLeftImageResource(R.drawable.left_icon).setLeftClickListener {
                 finish()

@@ -44,9 +44,9 @@ class ThridBindMobileActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
-        thirdLoginId = savedInstanceState?.getString("third_login_id") ?: ""
+        thirdLoginId = extras?.getString("third_login_id") ?: ""
         setTitleBar("绑定手机号")
         addDebouncingViews(codeTv, findViewById(R.id.bind_btn))
     }

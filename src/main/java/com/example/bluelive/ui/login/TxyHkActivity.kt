@@ -20,7 +20,7 @@ class TxyHkActivity : BaseActivity() {
 
     override fun getContentView(): ConstraintLayout = binding.root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         webSettings = binding.webview.settings
         webSettings!!.useWideViewPort = true
         webSettings!!.loadWithOverviewMode = true

@@ -28,15 +28,15 @@ class EditContentActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
-        type = savedInstanceState?.getInt("type", 1) ?: 1
+        type = extras?.getInt("type", 1) ?: 1
         XuiTitlebarLayoutBinding.bind(root.findViewById(R.id.layout_title)).titlebar
             .setTitle(if (type == 1) "修改昵称" else "个性签名")
             .setLeftImageResource(R.drawable.icon_back_black).setLeftClickListener { finish() }
         contentEt = root.findViewById(R.id.content_et)
         contentEt.hint = if (type == 1) "请输入昵称" else "请输入个性签名"
-        contentEt.setText(savedInstanceState?.getString("content") ?: "")
+        contentEt.setText(extras?.getString("content") ?: "")
         contentEt.setSelection(contentEt.text.length)
         addDebouncingViews(root.findViewById(R.id.sub_btn))
     }

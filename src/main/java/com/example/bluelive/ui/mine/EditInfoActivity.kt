@@ -71,7 +71,7 @@ class EditInfoActivity : BaseActivity() {
     private val mPersonInfoViewmodel: PersonInfoViewModel by viewModels()
     private val mPersonalViewModel: PersonaViewModel by viewModels()
     var attributeAllData = AttributeBeanData(null, null, null)
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
 
         binding.layoutTitle.titlebar.setTitle("编辑个人资料")

@@ -56,7 +56,7 @@ class MemberAcvitationActivity : BaseActivity() {
     private var money = "25"
     private var order_type = "product_1"
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         binding.layoutTitle.titlebar.setTitle("会员开通")
             .setLeftImageResource(R.drawable.icon_back_black)

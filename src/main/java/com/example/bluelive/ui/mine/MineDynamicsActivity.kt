@@ -48,7 +48,7 @@ class MineDynamicsActivity : BaseActivity(), OnItemClickListener {
         return binding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         binding.layoutTitle.titlebar.setTitle("动态").setLeftImageResource(R.drawable.icon_back_black)
             .setLeftClickListener {

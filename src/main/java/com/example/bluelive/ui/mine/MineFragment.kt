@@ -66,7 +66,7 @@ class MineFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         addDebouncingViews(
             binding.myattentionTv,
             binding.myattentionStrTv,

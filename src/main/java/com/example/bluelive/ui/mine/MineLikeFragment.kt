@@ -59,8 +59,8 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
         return fragment
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        type = savedInstanceState?.getInt("type", 0)!!
+    override fun initView(bundle: Bundle?) {
+        type = bundle?.getInt("type", 0)!!
         binding.recyclerview.layoutManager = LinearLayoutManager(activity)
         // Only type 0 passes true as the adapter's third argument. Every other type passes false.
         mMinelikeAdapter = if (type == 0) {

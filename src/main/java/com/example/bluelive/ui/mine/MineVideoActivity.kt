@@ -26,7 +26,7 @@ class MineVideoActivity : BaseActivity() {
         return binding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true,false)
         // Both tabs use MineLikeFragment and differ only by the value passed to getInstance.
         mFragments.add(MineLikeFragment().getInstance(2))

@@ -18,7 +18,7 @@ class MineVideoFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(bundle: Bundle?) {
     }
 
     override fun initData() {

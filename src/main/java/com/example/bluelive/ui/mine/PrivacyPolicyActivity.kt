@@ -14,9 +14,9 @@ class PrivacyPolicyActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
-        val privacy = savedInstanceState?.getInt("type", 1) != 2
+        val privacy = extras?.getInt("type", 1) != 2
         setTitleBar(if (privacy) "隐私政策" else "用户协议")
         findViewById<TextView>(R.id.content_tv).text = if (privacy) PRIVACY else AGREEMENT
     }

@@ -33,10 +33,10 @@ class ReportContentActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
-        reportId = savedInstanceState?.getString("report_id") ?: ""
-        type = savedInstanceState?.getInt("type", 2) ?: 2
+        reportId = extras?.getString("report_id") ?: ""
+        type = extras?.getInt("type", 2) ?: 2
         XuiTitlebarLayoutBinding.bind(root.findViewById(R.id.layout_title)).titlebar.setTitle("举报")
             .setLeftImageResource(R.drawable.icon_back_black).setLeftClickListener { finish() }
         root.findViewById<RecyclerView>(R.id.recyclerview).apply {

@@ -33,7 +33,7 @@ class SetActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         setTitleBar("设置")
         addDebouncingViews(

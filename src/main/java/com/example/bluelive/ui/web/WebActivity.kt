@@ -14,13 +14,13 @@ class WebActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         setTitleBar("网页")
         findViewById<WebView>(R.id.webview).apply {
             settings.javaScriptEnabled = true
             webViewClient = WebViewClient()
-            loadUrl(savedInstanceState?.getString("url") ?: "about:blank")
+            loadUrl(extras?.getString("url") ?: "about:blank")
         }
     }
 

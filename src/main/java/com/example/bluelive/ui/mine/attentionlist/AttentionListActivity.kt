@@ -48,9 +48,9 @@ open class AttentionListActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
-        typeId = savedInstanceState?.getInt("type_id") ?: 0
+        typeId = extras?.getInt("type_id") ?: 0
         XuiTitlebarLayoutBinding.bind(root.findViewById(R.id.layout_title)).titlebar.setTitle(title())
             .setLeftImageResource(R.drawable.icon_back_black).setLeftClickListener { finish() }
         root.findViewById<RecyclerView>(R.id.recyclerview).apply {

@@ -42,10 +42,10 @@ class TUIC2CChatActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
-        chatId = savedInstanceState?.getString("chatId") ?: ""
-        chatName = savedInstanceState?.getString("chatName")?.takeIf { it.isNotEmpty() } ?: chatId
+        chatId = extras?.getString("chatId") ?: ""
+        chatName = extras?.getString("chatName")?.takeIf { it.isNotEmpty() } ?: chatId
         names[chatId] = chatName
         setTitleBar(chatName)
         rv.layoutManager = LinearLayoutManager(this)

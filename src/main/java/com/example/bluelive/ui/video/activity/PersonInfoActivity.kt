@@ -77,8 +77,8 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
     private var page = 1
     override fun getContentView(): RelativeLayout = binding.root
 
-    override fun initView(savedInstanceState: Bundle?) {
-        member_id = savedInstanceState?.getString("member_id").toString()
+    override fun initView(extras: Bundle?) {
+        member_id = extras?.getString("member_id").toString()
         val map = HashMap<String, String>()
         map["member_id"] = member_id!!
         mPersonalViewModel.getMemberView(map)

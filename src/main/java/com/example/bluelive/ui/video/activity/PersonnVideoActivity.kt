@@ -21,9 +21,9 @@ class PersonnVideoActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, true)
-        savedInstanceState?.getParcelableArrayList<TiktokBean>("videoList")?.let { videos.addAll(it) }
+        extras?.getParcelableArrayList<TiktokBean>("videoList")?.let { videos.addAll(it) }
         root.findViewById<View>(R.id.back_img).setOnClickListener { finish() }
         val pager = root.findViewById<ViewPager2>(R.id.view_pager)
         pager.adapter = object : BaseQuickAdapter<TiktokBean, BaseViewHolder>(R.layout.item_personn_video, videos) {
@@ -35,7 +35,7 @@ class PersonnVideoActivity : BaseActivity() {
                 showTitle(holder.getView(R.id.tiktok_title), item.title, context.resources.getColor(R.color.white))
             }
         }
-        pager.setCurrentItem(savedInstanceState?.getInt("position") ?: 0, false)
+        pager.setCurrentItem(extras?.getInt("position") ?: 0, false)
     }
 
     override fun initData() {}

@@ -59,13 +59,13 @@ class PhotoDisplayActivity : BaseActivity() {
     var commentPositionClick=0
     val mCommentList: MutableList<CommentList> = ArrayList()
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         overridePendingTransition(R.anim.in_from_left,R.anim.out_ro_right)
         immerse(true,false)
 
         // The bundle must hold a TiktokBean under "detailsBean". A null bundle or a missing key
         // throws here, before any view is set up.
-        tiktokBean = savedInstanceState?.getParcelable("detailsBean")!!
+        tiktokBean = extras?.getParcelable("detailsBean")!!
         // Nothing is drawn from the bundle directly. setData runs only when the mVideoEntity
         // observer receives the refreshed video, so the server's flags and counts win.
         getRefreshVideo()

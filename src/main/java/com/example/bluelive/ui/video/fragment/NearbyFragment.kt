@@ -76,8 +76,8 @@ class NearbyFragment : BaseFragment() {
         return fragment
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        type = savedInstanceState?.getInt("type")
+    override fun initView(bundle: Bundle?) {
+        type = bundle?.getInt("type")
 
         binding.rvTiktok.layoutManager = WrapContentLinearLayoutManager(this.context)
         mNearListAdapter = VideoNearListAdapter(mData,type!!)

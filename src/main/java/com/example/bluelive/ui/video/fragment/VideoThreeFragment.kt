@@ -55,7 +55,7 @@ class VideoThreeFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         // Throws if this fragment is hosted outside MainActivity.
         mainActivity = context as MainActivity
         // Page order must stay recommend, local, hobby, matching mTitlesArrays and the indexes 0

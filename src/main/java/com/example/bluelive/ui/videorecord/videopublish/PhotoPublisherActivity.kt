@@ -87,7 +87,7 @@ class PhotoPublisherActivity : BaseActivity() {
     private var tagsItemBean: TagsItemBean? = null
 
     var atLabelStringBuilder: StringBuilder? = null
-    override fun initView(mSavedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
 
         // listImg holds local file paths plus an "add" entry that shows the picker tile while

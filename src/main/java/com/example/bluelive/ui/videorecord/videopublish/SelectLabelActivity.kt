@@ -30,7 +30,7 @@ class SelectLabelActivity : BaseActivity() {
 
     override fun getContentView(): View = root
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         immerse(true, false)
         XuiTitlebarLayoutBinding.bind(root.findViewById(R.id.layout_title)).titlebar.setTitle("选择话题")
             .setLeftImageResource(R.drawable.icon_back_black).setLeftClickListener { finish() }
