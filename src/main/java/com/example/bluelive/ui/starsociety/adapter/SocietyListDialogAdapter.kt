@@ -31,9 +31,9 @@ class SocietyListDialogAdapter(mutableList: MutableList<YaoDataBean>) :
                 GlideUtils.loadCircleImage(context, item.userInfo.avatar, headIcon)
             }
             holder.setText(R.id.nike_tv, item.userInfo.nickname)
-            val date =
+            val info =
                 CommonUtils.setNullString(item.userInfo.age) + " · " + CommonUtils.setNullString(item.userInfo.height) + " · " + CommonUtils.setNullString(item.userInfo.weight) + " · " + CommonUtils.setNullString(item.userInfo.attribute)
-            holder.setText(R.id.info_tv, date)
+            holder.setText(R.id.info_tv, info)
             holder.setText(R.id.signature_tv, item.userInfo.sign)
             // 米转换为 km
             var distance = item.distance / 1000
@@ -55,14 +55,12 @@ class SocietyListDialogAdapter(mutableList: MutableList<YaoDataBean>) :
             val vipTv = holder.getView<TextView>(R.id.vip_tv)
             // is_vip 为1表示VIP
             if (item.userInfo.is_vip != 1) {
-                val dateTime = "$distance km $time"
-                distanceTv.text = dateTime
+                distanceTv.text = "$distance km $time"
                 nikeTv.setTextColor(distanceTv.resources.getColor(R.color.black))
                 vipTv.visibility = View.GONE
             } else {
                 // VIP rows hide the distance and show only the time.
-                val dateTime = "保密 $time"
-                distanceTv.text = dateTime
+                distanceTv.text = "保密 $time"
                 nikeTv.setTextColor(distanceTv.resources.getColor(R.color.red))
                 vipTv.visibility = View.VISIBLE
             }

@@ -155,13 +155,13 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
                     // This queues the tapped row, so the like observer knows which item to update
                     // when the reply arrives.
                     zanRows.add(mVideoList[position])
-                    val isLike = view.findViewById<LikeButton>(R.id.is_like)
-                    val map1 = java.util.HashMap<String, String>()
-                    map1["video_id"] = mVideoList[position].video_id.toString()
-                    mVideoViewModel.getVideoLike(map1).invokeOnCompletion { zanRows.removeAt(0) }
+                    val likeButton = view.findViewById<LikeButton>(R.id.is_like)
+                    val likeMap = java.util.HashMap<String, String>()
+                    likeMap["video_id"] = mVideoList[position].video_id.toString()
+                    mVideoViewModel.getVideoLike(likeMap).invokeOnCompletion { zanRows.removeAt(0) }
                     // The animation starts at once, before the server replies, and the counters
                     // change only in the mVideoLikeEntity observer.
-                    isLike.onStartAnimal()
+                    likeButton.onStartAnimal()
                 }
             }
         }
@@ -172,9 +172,9 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
         map["user_id"] = member_id!!
         mVideoViewModel.getVideoMyList(map)
         binding.refresh.setOnLoadMoreListener { map["page"] = (++page).toString(); mVideoViewModel.getVideoMyList(map) }
-        val map2 = HashMap<String, String>()
-        map2["member_id"] = member_id!!
-        mVideoViewModel.comfromMember(map2)
+        val visitMap = HashMap<String, String>()
+        visitMap["member_id"] = member_id!!
+        mVideoViewModel.comfromMember(visitMap)
         // These are the views whose ids onClickView handles.
         addDebouncingViews(binding.attentionTv, binding.chatLv,binding.rightIcon,binding.photoView)
     }
@@ -277,8 +277,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
             EventBus.getDefault().post(VideoFollowEventBus(true))
         }
         //会员
-        val map = HashMap<String?, String?>()
-        mTeamUpModel.getReportType(map)
+        mTeamUpModel.getReportType(HashMap())
         mTeamUpModel.mReportTypeBean.observe(this) {
             var report_type_id = ""
             // If several types match, the last one wins. If none is "会员", the report list is
@@ -440,7 +439,7 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
             GlideUtils.loadImage(context, info.user_bg, binding.coverImg)
         }
         // The fields are joined with dots, and a null attribute is shown as "其他".
-        val attribute = "${
+        binding.attributeTv.text = "${
             info.age
         }.${
         info.height
@@ -451,12 +450,10 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
             "其他"
         }
         }"
-        binding.attributeTv.text = attribute
         // The signature view is set up and shown only for a non-empty sign, and is hidden
         // otherwise.
         if(info.sign!=null&&info.sign!!.isNotEmpty()){
-            val screenWidth2 = DensityUtil.getScreenWidth2(context)
-            binding.signatureTv.initWidth(screenWidth2)
+            binding.signatureTv.initWidth(DensityUtil.getScreenWidth2(context))
             binding.signatureTv.maxLines = 1
             binding.signatureTv.setHasAnimation(false)
             binding.signatureTv.setCloseInNewLine(false)
@@ -505,9 +502,9 @@ class PersonInfoActivity : BaseSwiperBackActivity() {
      */
     private fun selectType() {
         val itemCodes = arrayOfNulls<String>(reportList.size)
-        val mapsize: Int = reportList.size - 1
+        val lastIndex: Int = reportList.size - 1
         var m = 0
-        while (m <= mapsize) {
+        while (m <= lastIndex) {
             itemCodes[m] = reportList[m].title
             m++
         }

@@ -122,7 +122,7 @@ class PhotoDisplayActivity : BaseActivity() {
                     // Empty segments are dropped, so "a.jpg,,b.jpg," gives two images.
                     listImgs = videoDownloadUrl!!.split(",").filter { it.isNotEmpty() }
 
-                    val adapter1 = PhotoListAdapter(listImgs as MutableList<String>)
+                    val photoAdapter = PhotoListAdapter(listImgs as MutableList<String>)
 
                     // 设置布局管理器
                     if (listImgs.size == 3) {
@@ -133,16 +133,16 @@ class PhotoDisplayActivity : BaseActivity() {
                         binding.photoRlv.layoutManager = GridLayoutManager(this@PhotoDisplayActivity, 2)
                     }
 
-                    binding.photoRlv.adapter = adapter1
+                    binding.photoRlv.adapter = photoAdapter
 
                     // 设置点击事件
-                    adapter1.setOnItemClickListener { adapter, view, position ->
+                    photoAdapter.setOnItemClickListener { adapter, view, position ->
                         val intent = Intent(this@PhotoDisplayActivity, ImagePagerActivity::class.java)
                         // With a single image, that one entry is passed as a new one-URL list.
                         if (listImgs.size == 1) {
                             val list = ArrayList<String>()
                             list.add(listImgs[0])
-                            intent.putStringArrayListExtra("image_urls", list as ArrayList<String>?)
+                            intent.putStringArrayListExtra("image_urls", list)
                         } else {
                             intent.putStringArrayListExtra("image_urls", listImgs as ArrayList<String>?)
                         }

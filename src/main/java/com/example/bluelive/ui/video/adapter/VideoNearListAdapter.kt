@@ -61,21 +61,21 @@ class VideoNearListAdapter(mutableList: MutableList<NearMemberBean>, var type: I
 
         // Falls back to "其他" when attribute is null. Age, height and weight are joined as they
         // are, with " · " between them.
-        var xb = "其他"
+        var attribute = "其他"
         if (item.attribute != null) {
-            xb = item.attribute
+            attribute = item.attribute
         }
         holder.setText(
             R.id.info_tv,
-            "" + item.age + " · " + item.height + " · " + item.weight + " · " + xb
+            "" + item.age + " · " + item.height + " · " + item.weight + " · " + attribute
         )
         val kmTv = holder.getView<TextView>(R.id.km_tv)
-        val uin = holder.getView<TextView>(R.id.nike_tv)
+        val nameTv = holder.getView<TextView>(R.id.nike_tv)
         val vipTv = holder.getView<TextView>(R.id.vip_tv)
         // 会员距离保密
         if(item.is_vip == 1){
             kmTv.text = "保密"
-            uin.setTextColor(kmTv.resources.getColor(R.color.red))
+            nameTv.setTextColor(kmTv.resources.getColor(R.color.red))
             vipTv.visibility =View.VISIBLE
         }else{  // 展示距离和时间
             // Distance is shown only when both coordinates are present; otherwise "未知".
@@ -94,7 +94,7 @@ class VideoNearListAdapter(mutableList: MutableList<NearMemberBean>, var type: I
             }else{
                 kmTv.text = "未知"
             }
-            uin.setTextColor(kmTv.resources.getColor(R.color.white))
+            nameTv.setTextColor(kmTv.resources.getColor(R.color.white))
             vipTv.visibility =View.GONE
         }
 

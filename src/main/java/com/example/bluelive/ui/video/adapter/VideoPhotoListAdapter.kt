@@ -43,11 +43,11 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
             holder.setVisible(R.id.more_img,false)
         }
         val imgUrl = item.userInfo?.avatar //  头像
-        val imgOntent = holder.getView<ImageView>(R.id.tiktok_avatar)
-        GlideUtils.loadCircleImage(context, imgUrl, imgOntent)
-        val rv_face_cake = holder.getView<RoundedImageView>(R.id.video_face_img)
+        val avatarImg = holder.getView<ImageView>(R.id.tiktok_avatar)
+        GlideUtils.loadCircleImage(context, imgUrl, avatarImg)
+        val coverImg = holder.getView<RoundedImageView>(R.id.video_face_img)
         val rv_photo = holder.getView<RecyclerView>(R.id.photo_rlv)
-        val hobbyList = holder.getView<RecyclerView>(R.id.hobby_rlv)
+        val hobbyRv = holder.getView<RecyclerView>(R.id.hobby_rlv)
         val relVideo = holder.getView<RelativeLayout>(R.id.video_rlv)
 
         // 解决快速滑动的复用 bug
@@ -90,7 +90,7 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
             rv_photo.visibility = View.GONE
             relVideo.visibility = View.VISIBLE
             // 设置封面
-            GlideUtils.loadImage(context, item.coverImgUrl, rv_face_cake)
+            GlideUtils.loadImage(context, item.coverImgUrl, coverImg)
         }
 
         // 设置爱好
@@ -145,10 +145,10 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
 
             val rlvLayoutManager = LinearLayoutManager(context)
             rlvLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            hobbyList.layoutManager = rlvLayoutManager
-            hobbyList.adapter = VideoHobbyListAdapter(list)
+            hobbyRv.layoutManager = rlvLayoutManager
+            hobbyRv.adapter = VideoHobbyListAdapter(list)
         } else {
-            hobbyList.adapter = null
+            hobbyRv.adapter = null
         }
 
         holder.setText(R.id.nike_name_tv, item.userInfo?.nickname)
@@ -170,12 +170,12 @@ class VideoPhotoListAdapter(mutableList: MutableList<TiktokBean>, var typeFlag: 
             holder.setText(R.id.comment_tv, "评论")
         }
 
-        val islike = holder.getView<LikeButton>(R.id.is_like)
+        val likeButton = holder.getView<LikeButton>(R.id.is_like)
         // Only the string "0" means not liked; any other value, null included, shows liked.
         if (item.isLike == "0") {
-            islike.setLiked(false)
+            likeButton.setLiked(false)
         } else {
-            islike.setLiked(true)
+            likeButton.setLiked(true)
 
         }
         val tv_intro = holder.getView<TextView>(R.id.tiktok_title)

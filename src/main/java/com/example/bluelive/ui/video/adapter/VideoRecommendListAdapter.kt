@@ -30,7 +30,7 @@ class VideoRecommendListAdapter(list: ArrayList<TiktokBean>) :
 
 /** Shows a post title with its @member and #label parts turned into coloured text. */
 fun showTitle(tv: TextView, title: String?, color: Int) {
-    val t = AtUserHelper.toAtUser(Editable.Factory.getInstance().newEditable(title ?: ""))
-    if (t == null) tv.text = title
-    else tv.setText(AtLabelHelper.parseAtUserLink(AtUserHelper.parseAtUserLink(t, color) { }, color) { }, TextView.BufferType.SPANNABLE)
+    val atDraft = AtUserHelper.toAtUser(Editable.Factory.getInstance().newEditable(title ?: ""))
+    if (atDraft == null) tv.text = title
+    else tv.setText(AtLabelHelper.parseAtUserLink(AtUserHelper.parseAtUserLink(atDraft, color) { }, color) { }, TextView.BufferType.SPANNABLE)
 }

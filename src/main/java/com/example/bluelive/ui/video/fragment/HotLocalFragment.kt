@@ -240,31 +240,31 @@ class HotLocalFragment : BaseFragment() {
 
                                 3 -> {
                                     //举报
-                                    val aboutUsIntent =
+                                    val reportIntent =
                                         Intent(activity, ReportContentActivity::class.java)
-                                    aboutUsIntent.putExtra(
+                                    reportIntent.putExtra(
                                         "report_id", tiktokBean.member_id!!
                                     )
-                                    aboutUsIntent.putExtra(
+                                    reportIntent.putExtra(
                                         "type", 3
                                     )
-                                    aboutUsIntent.putExtra(
+                                    reportIntent.putExtra(
                                         "user_id", tiktokBean.member_id!!
                                     )
-                                    startActivity(aboutUsIntent)
+                                    startActivity(reportIntent)
 
                                 }
 
                                 4 -> {
 
 
-                                    val memdeletearr = mutableListOf(
+                                    val memberIds = mutableListOf(
                                         tiktokBean.member_id!!
                                     )
 
                                     V2TIMManager.getFriendshipManager()
                                         .addToBlackList(
-                                            memdeletearr,
+                                            memberIds,
                                             object : V2TIMValueCallback<List<V2TIMFriendOperationResult?>?> {
 
                                                 // Both outcomes give feedback as a toast.

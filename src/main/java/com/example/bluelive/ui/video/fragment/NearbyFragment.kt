@@ -85,8 +85,7 @@ class NearbyFragment : BaseFragment() {
         vibrator = (mContext?.getSystemService(Service.VIBRATOR_SERVICE)) as Vibrator?
 
 
-        var location = CacheUtil.getLocation()
-        Log.e("nearbyFragment",location?.latitude.toString())
+        Log.e("nearbyFragment",CacheUtil.getLocation()?.latitude.toString())
         // Loads automatically only when a cached location has a latitude. Otherwise a pull to
         // refresh shows the location dialog.
         if(CacheUtil.getLocation()?.latitude != null){
@@ -217,8 +216,7 @@ class NearbyFragment : BaseFragment() {
         map["hobby"] = selectHobby
         if (province_city.isNotEmpty()) {
             // Takes the second space-separated token as the city, e.g. "A B" sends "B".
-            val cityStr = province_city.split(" ")[1]
-            map["city"] = cityStr
+            map["city"] = province_city.split(" ")[1]
         }
         if (CacheUtil.isLogin()) {
             map["member_id"] = CacheUtil.getUser()?.member_id.toString()

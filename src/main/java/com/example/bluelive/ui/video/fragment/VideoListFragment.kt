@@ -48,9 +48,9 @@ class VideoListFragment : BaseFragment() {
 
 
     fun getInstance(): VideoListFragment {
-        val sf = VideoListFragment()
-        sf.arguments = Bundle()
-        return sf
+        val fragment = VideoListFragment()
+        fragment.arguments = Bundle()
+        return fragment
     }
 
     override fun initView(bundle: Bundle?) {
@@ -189,13 +189,13 @@ class VideoListFragment : BaseFragment() {
                 // flight is tracked, oldest first.
                 zanRows.add(mData[position])
                 //点赞
-                val zanLv = view.findViewById<LikeButton>(R.id.is_like)
+                val likeButton = view.findViewById<LikeButton>(R.id.is_like)
                 // This local map shadows the field, so the paging keys are not sent with the like
                 // request.
                 val map: MutableMap<String, String> = HashMap()
                 map["video_id"] = mData[position].video_id.toString()
                 mVideoViewModel.getVideoLike(map).invokeOnCompletion { zanRows.removeAt(0) }
-                zanLv.onStartAnimal()
+                likeButton.onStartAnimal()
             }
         }
     }

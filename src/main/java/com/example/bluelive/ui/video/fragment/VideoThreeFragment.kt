@@ -64,10 +64,10 @@ class VideoThreeFragment : BaseFragment() {
         mFragments.add(HotLocalFragment().getInstance(0))
         mFragments.add(HotLocalFragment().getInstance(2))
 
-        val adapter1 = //要用兼容包里的,mFragments继承Fragment
+        val pagerAdapter = //要用兼容包里的,mFragments继承Fragment
             activity?.let { ContentPagerAdapter(it, mFragments) }
 
-        binding.viewPager.adapter = adapter1
+        binding.viewPager.adapter = pagerAdapter
         // Pager state is not saved or restored, so a recreated pager starts fresh at page 0, set
         // on the next line.
         binding.viewPager.isSaveEnabled = false

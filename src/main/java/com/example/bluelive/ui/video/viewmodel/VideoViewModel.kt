@@ -53,9 +53,8 @@ class VideoViewModel : BaseViewModel() {
         // result is a kotlin Result, so a null exception means the request succeeded.
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            // The cast expects a success to carry a VideoListEntity. Any other type, or null,
-            // throws here instead of reaching the error branch.
-            mVideoListEntity.value = result.getOrNull() as VideoListEntity
+            // A success carrying null throws here instead of reaching the error branch.
+            mVideoListEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -81,8 +80,7 @@ class VideoViewModel : BaseViewModel() {
             }
             val exception: Throwable? = result.exceptionOrNull()
             if (exception == null) {
-                val entity: VideoListEntity = result.getOrNull() as VideoListEntity
-                mVideoListEntity.value = entity
+                mVideoListEntity.value = result.getOrNull()!!
                 uiState.value = UiState.LoadComplete
             } else {
                 ToastUtils.showShort(exception.message)
@@ -105,8 +103,7 @@ class VideoViewModel : BaseViewModel() {
             }
             val exception: Throwable? = result.exceptionOrNull()
             if (exception == null) {
-                val entity: VideoListEntity = result.getOrNull() as VideoListEntity
-                mVideoListEntity.value = entity
+                mVideoListEntity.value = result.getOrNull()!!
                 uiState.value = UiState.LoadComplete
             } else {
                 ToastUtils.showShort(exception.message)
@@ -122,9 +119,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            // List<VideoEntity> is erased at runtime, so this checks only that the value is a
-            // List. A wrong element type fails later, when an element is read as VideoEntity.
-            mVideoRecommendListEntity.value = result.getOrNull() as List<VideoEntity>
+            mVideoRecommendListEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -140,7 +135,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mVideoMyListEntity.value = result.getOrNull() as VideoListEntity
+            mVideoMyListEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -158,7 +153,7 @@ class VideoViewModel : BaseViewModel() {
         if (exception == null) {
             // The success value is published as a String. An observer sees a new emission even
             // when the string equals the previous one.
-            mVideoLikeEntity.value = result.getOrNull() as String?
+            mVideoLikeEntity.value = result.getOrNull()
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -174,7 +169,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mVideoCollectEntity.value = result.getOrNull() as String?
+            mVideoCollectEntity.value = result.getOrNull()
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -191,7 +186,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mVideoEntity.value = result.getOrNull() as VideoEntity
+            mVideoEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -207,7 +202,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mVideoCollectListEntity.value = result.getOrNull() as VideoListEntity
+            mVideoCollectListEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -224,7 +219,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mVideoLikeListEntity.value = result.getOrNull() as VideoListEntity
+            mVideoLikeListEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
@@ -241,7 +236,7 @@ class VideoViewModel : BaseViewModel() {
         }
         val exception: Throwable? = result.exceptionOrNull()
         if (exception == null) {
-            mLocationEntity.value = result.getOrNull() as String
+            mLocationEntity.value = result.getOrNull()!!
             uiState.value = UiState.LoadComplete
         } else {
             ToastUtils.showShort(exception.message)
