@@ -372,9 +372,7 @@ class EditInfoActivity : BaseActivity() {
                 map["member_id"] = "${CacheUtil.getUser()!!.member_id}"
                 map["accout"] = "${CacheUtil.getUser()!!.accout}"
                 // Drops the trailing "岁" that was added for display, so "25岁" is sent as "25".
-                val selectString = selectStr.substring(0, selectStr.length - 1)
-
-                map["age"] = selectString
+                map["age"] = selectStr.substring(0, selectStr.length - 1)
 
                 isUpdateLike = false
                 mPersonInfoViewmodel.subMemberInfo(map)
@@ -421,12 +419,8 @@ class EditInfoActivity : BaseActivity() {
                 map["accout"] = "${CacheUtil.getUser()!!.accout}"
                 // Removes the two-letter unit suffix, so "170cm" is sent as "170" and "60kg" as
                 // "60".
-                val selectStr = select1Str.substring(0, select1Str.length - 2)
-
-                map["height"] = selectStr
-                val selectStr2 = select2Str.substring(0, select2Str.length - 2)
-
-                map["weight"] = selectStr2
+                map["height"] = select1Str.substring(0, select1Str.length - 2)
+                map["weight"] = select2Str.substring(0, select2Str.length - 2)
                 isUpdateLike = false
                 mPersonInfoViewmodel.subMemberInfo(map)
 
@@ -584,17 +578,16 @@ class EditInfoActivity : BaseActivity() {
             val cityList = ArrayList<String>() //该省的城市列表（第二级）
             val province_AreaList =
                 ArrayList<ArrayList<String>>() //该省的城市的地区列表（第三级）
-            // Each city is cast to JsonBean.CityBean; its name fills the second level and its area
-            // list fills the third.
+            // Each city's name fills the second level and its area list fills the third.
             for (c in jsonBean[i].cityList.indices) { //遍历该省份的所有城市
                 val CityName =
-                    (jsonBean[i].cityList[c] as JsonBean.CityBean).name
+                    jsonBean[i].cityList[c].name
                 cityList.add(CityName) //添加城市
                 val city_AreaList =
                     ArrayList<String>() //该城市的所有地区列表
                 /**
                  * 添加地区数据
-                 */city_AreaList.addAll((jsonBean[i].cityList[c] as JsonBean.CityBean).area)
+                 */city_AreaList.addAll(jsonBean[i].cityList[c].area)
                 province_AreaList.add(city_AreaList) //添加该省所有地区数据
             }
             /**

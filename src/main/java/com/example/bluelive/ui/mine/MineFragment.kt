@@ -300,10 +300,10 @@ class MineFragment : BaseFragment() {
             }
             R.id.fangke_lv -> {
                 //是否分享过
-                val strVip = CacheUtil.user?.comfrom_share!!
+                val comfromShare = CacheUtil.user?.comfrom_share!!
                 // Only a positive comfrom_share opens the fangke list (type_id 3). Otherwise the
                 // user goes through the unlock tip, then the share dialog.
-                if (strVip > 0) {
+                if (comfromShare > 0) {
                     val intent = Intent(context, AttentionListActivity::class.java)
                     intent.putExtra("type_id", 3)
                     startActivity(intent)

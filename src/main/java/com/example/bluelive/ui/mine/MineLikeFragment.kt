@@ -132,16 +132,16 @@ class MineLikeFragment : BaseFragment(), OnItemClickListener {
                     // confirmation before deleting. Other actions do nothing here.
                     VideoMineDialog(activity, bean.attribute!!, 0) {
                         if (it == 4) {
-                            var flag = false
+                            var isBind = false
                             // Only an attribute of exactly 1 counts as bound. Then the request
                             // sends unbind with "0"; otherwise it sends bind with "1".
                             bean?.attribute?.let {
                                 if (it == 1) {
-                                    flag = true
+                                    isBind = true
                                 }
                             }
                             val videoId=bean?.video_id
-                            if(flag){
+                            if(isBind){
                                 val params: MutableMap<String, String> = HashMap()
                                 params["video_id"] = videoId!!
                                 params["attributeType"] = "unbind"

@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
 /**
- * Text chat with one member over the IM stand-in. Extras: chatId (member_id), chatName, chatType 1.
+ * Text chat with one member over Tencent IM (V2TIMManager). Extras: chatId (member_id), chatName, chatType 1.
  */
 class TUIC2CChatActivity : BaseActivity() {
     companion object {

@@ -22,7 +22,7 @@ suspend fun ChatFlashPhotoViewModel.sendFlash(map: MutableMap<String, String>) {
     } ?: run {
         // Reached only when exceptionOrNull() is null, so the result holds a success value,
         // expected to be a FlashMessageBean.
-        flashMessageBean.value = baseResult.getOrNull() as FlashMessageBean
+        flashMessageBean.value = baseResult.getOrNull()!!
         uiState.value = UiState.LoadComplete
     }
 }

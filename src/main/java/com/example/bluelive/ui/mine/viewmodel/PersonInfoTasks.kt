@@ -19,11 +19,11 @@ suspend fun fileUploadBaseResponse(requestBody: RequestBody): Result<String?> = 
 suspend fun fileUploadNoShenheBaseResponse(requestBody: RequestBody): Result<String?> =
     apiCall { fileUploadNoShenhe(requestBody) }
 
-suspend fun fileUploadCoverTask(map: RequestBody, vm: PersonInfoViewModel) =
-    vm.deliver(apiCall { fileUploadCover(map) }, vm.fileFailBean) { vm.fileUploadCoverBean.value = it }
+suspend fun fileUploadCoverTask(requestBody: RequestBody, vm: PersonInfoViewModel) =
+    vm.deliver(apiCall { fileUploadCover(requestBody) }, vm.fileFailBean) { vm.fileUploadCoverBean.value = it }
 
-suspend fun fileUploadFaceTask(map: RequestBody, vm: PersonInfoViewModel) =
-    vm.deliver(apiCall { fileUploadFace(map) }, vm.fileFailBean) { vm.fileUploadFaceBean.value = it }
+suspend fun fileUploadFaceTask(requestBody: RequestBody, vm: PersonInfoViewModel) =
+    vm.deliver(apiCall { fileUploadFace(requestBody) }, vm.fileFailBean) { vm.fileUploadFaceBean.value = it }
 
 suspend fun bindThridLoginTask(map: MutableMap<String, String>, vm: PersonInfoViewModel) =
     vm.deliver(apiCall { bindThridLogin(map) }, vm.failBean) { vm.bindThridLoginBean.value = it ?: "" }

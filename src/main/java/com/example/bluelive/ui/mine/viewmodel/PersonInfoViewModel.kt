@@ -45,10 +45,10 @@ class PersonInfoViewModel : BaseViewModel() {
     /**
      * 上传文件
      */
-    fun fileUpload(map: RequestBody, isToast: Boolean = true) = launchUI {
+    fun fileUpload(requestBody: RequestBody, isToast: Boolean = true) = launchUI {
         //IO线程调用
         val baseResult = withContext(Dispatchers.IO) {
-            fileUploadBaseResponse(requestBody = map)
+            fileUploadBaseResponse(requestBody = requestBody)
         }
         // On failure, isToast only controls the toast; LoadError and fileFailBean are set either
         // way.
@@ -61,7 +61,7 @@ class PersonInfoViewModel : BaseViewModel() {
         } ?: run {
             // The success path leaves uiState unchanged; observers learn of completion from
             // fileUploadBean alone.
-            fileUploadBean.value = baseResult.getOrNull() as String
+            fileUploadBean.value = baseResult.getOrNull()!!
         }
 
     }
@@ -69,10 +69,10 @@ class PersonInfoViewModel : BaseViewModel() {
     /**
      * 上传文件不需要审核
      */
-    fun fileUploadNoShenhe(map: RequestBody) = launchUI {
+    fun fileUploadNoShenhe(requestBody: RequestBody) = launchUI {
         //IO线程调用
         val baseResult = withContext(Dispatchers.IO) {
-            fileUploadNoShenheBaseResponse(requestBody = map)
+            fileUploadNoShenheBaseResponse(requestBody = requestBody)
         }
         // Same failure handling as fileUpload, except the toast is always shown.
         baseResult.exceptionOrNull()?.run {
@@ -82,7 +82,7 @@ class PersonInfoViewModel : BaseViewModel() {
         } ?: run {
             // Shares fileUploadBean and fileFailBean with fileUpload, so an observer cannot tell
             // which of the two calls produced a value.
-            fileUploadBean.value = baseResult.getOrNull() as String
+            fileUploadBean.value = baseResult.getOrNull()!!
         }
 
     }
@@ -90,18 +90,18 @@ class PersonInfoViewModel : BaseViewModel() {
     /**
      * 上传封面文件
      */
-    fun fileUploadCover(map: RequestBody) = launchUI {
+    fun fileUploadCover(requestBody: RequestBody) = launchUI {
 
         // Unlike fileUpload, the work is handed to a task function that receives this view model,
         // so results come through the fields declared above.
-        fileUploadCoverTask(map, this@PersonInfoViewModel)
+        fileUploadCoverTask(requestBody, this@PersonInfoViewModel)
     }
 
     /**
      * 上传头像文件
      */
-    fun fileUploadFace(map: RequestBody) = launchUI {
-        fileUploadFaceTask(map, this@PersonInfoViewModel)
+    fun fileUploadFace(requestBody: RequestBody) = launchUI {
+        fileUploadFaceTask(requestBody, this@PersonInfoViewModel)
     }
 
     //绑定三方登录账号
