@@ -13,7 +13,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.content.Intent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
@@ -177,8 +176,7 @@ class LoginActivity : BaseActivity() {
             // until the slider and SMS steps have both completed.
             mVerifyId = it
             //获取验证码
-            val timer = CountDownTimerUtils(binding.loginCodeTv, 60000, 1000)
-            timer.start()
+            CountDownTimerUtils(binding.loginCodeTv, 60000, 1000).start()
         })
         mLoginViewModel.mMobileLoginEntity.observe(this, Observer {
             // is_prohibit is put into a string, so a null value is passed as "null".
@@ -201,7 +199,7 @@ class LoginActivity : BaseActivity() {
                 // handler, which also calls finish.
                 EventBus.getDefault().post(BindMobileEventBus(isLogin = true))
             }
-            isSetInfo(this as AppCompatActivity)
+            isSetInfo(this)
         })
         // This path caches no user and does not call tuiLogin.
         mLoginViewModel.mCheckTokenEntity.observe(this, Observer {
@@ -210,7 +208,7 @@ class LoginActivity : BaseActivity() {
             }
             toast("登录成功")
             finish()
-            isSetInfo(this as AppCompatActivity)
+            isSetInfo(this)
         })
 
         mLoginViewModel.mThirdLoginEntity.observe(this, Observer {
@@ -229,7 +227,7 @@ class LoginActivity : BaseActivity() {
                 if (Constant.isQuitFlag) {
                     ActivityUtils.startActivity(MainActivity::class.java)
                 }
-                isSetInfo(this as AppCompatActivity)
+                isSetInfo(this)
             }
         })
 
@@ -435,8 +433,8 @@ class LoginActivity : BaseActivity() {
     fun onEvent(eventBus: WxLoginEventBus?) {
         eventBus ?: return
         if (eventBus.isLogin == true) {
-            val mMingGanMap = HashMap<String, String>()
-            with(mMingGanMap) {
+            val wxLoginMap = HashMap<String, String>()
+            with(wxLoginMap) {
                 put("login_type", "wx")
                 put("openid", eventBus.openid)
                 put("access_token", eventBus.access_token)
@@ -444,7 +442,7 @@ class LoginActivity : BaseActivity() {
                 put("avatar", eventBus.avatar)
                 put("phoneModel", SystemUtil.getSystemModel())//手机型号
             }
-            mLoginViewModel.getThirdLogin(mMingGanMap)
+            mLoginViewModel.getThirdLogin(wxLoginMap)
         }
     }
 

@@ -61,20 +61,20 @@ class SetPersonInfoThreeHobbyActivity : BaseActivity() {
                             choiceLikeList.add(item)
                         }
                     }
-                    var num = StringBuilder()
+                    var hobbies = StringBuilder()
                     for(i in choiceLikeList.indices){
                         val (_, attr_val) = choiceLikeList.get(i)
                         // Values are comma-joined with no trailing comma, e.g. picks "a", "b", "c"
                         // give "a,b,c".
                         if(i==choiceLikeList.size-1){
-                            num.append(attr_val)
+                            hobbies.append(attr_val)
                         }else{
-                            num.append(attr_val+",")
+                            hobbies.append(attr_val+",")
                         }
                     }
                     // An empty string means nothing was checked, so the toast shows and no request
                     // is sent.
-                    if (num.toString().isEmpty()) {
+                    if (hobbies.toString().isEmpty()) {
                         ToastUtils.showShort("请选择爱好")
                         return
                     }
@@ -82,7 +82,7 @@ class SetPersonInfoThreeHobbyActivity : BaseActivity() {
                     // Needs a cached user; the !! throws if CacheUtil.getUser() returns null.
                     map.put("member_id", CacheUtil.getUser()!!.member_id.toString())
                     map.put("accout", CacheUtil.getUser()!!.accout.toString())
-                    map.put("hobby", num.toString())
+                    map.put("hobby", hobbies.toString())
                     mPersonInfoViewmodel.subMemberInfo(map)
                 }
             }
@@ -138,10 +138,10 @@ class SetPersonInfoThreeHobbyActivity : BaseActivity() {
         // Each submit result triggers getMemberView, whose result arrives through userInfoBean
         // above and closes this screen.
         mPersonInfoViewmodel.subResultBean.observe(this,{
-            var map1=HashMap<String, String>()
+            var map=HashMap<String, String>()
 
-            map1.put("member_id", CacheUtil.getUser()!!.member_id!!)
-            mPersonalViewModel.getMemberView(map1)
+            map.put("member_id", CacheUtil.getUser()!!.member_id!!)
+            mPersonalViewModel.getMemberView(map)
         })
         // Any successful-login event, including the one set just above, finishes this activity.
         getEventViewModel().isSuccessLogin().observeInActivity(this){

@@ -45,7 +45,6 @@ import com.tencent.qcloud.tuicore.util.FileUtil
 import com.tencent.qcloud.tuikit.tuichat.util.PermissionHelper
 
 import java.io.File
-import java.io.Serializable
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -153,7 +152,7 @@ class PhotoPublisherActivity : BaseActivity() {
                             }
                         }
                         intent = Intent(this@PhotoPublisherActivity, ImagePagerActivity::class.java).apply {
-                            this.putExtra("image_urls", arr as Serializable)
+                            this.putExtra("image_urls", arr)
                             this.putExtra("image_index", position)
                         }
                         startActivity(intent)
@@ -187,18 +186,18 @@ class PhotoPublisherActivity : BaseActivity() {
                         val messageTextView = AtUserHelper.toAtUser(trim)
                         Log.e("messageTextView", "$messageTextView")
                         // 返回艾特用户的ids
-                        val ids = AtUserHelper.getUserIds(messageTextView)
+                        val userIds = AtUserHelper.getUserIds(messageTextView)
 
                         val trim2 = Editable.Factory.getInstance().newEditable(binding.contentEt.text)
                         val messageTextView2 = AtLabelHelper.toAtUser(trim2)
                         Log.e("messageTextView", "$messageTextView2")
                         // 返回话题标签的ids
-                        val ids2 = AtLabelHelper.getUserIds(messageTextView2)
-                        Log.e("messageTextView", ids)
-                        Log.e("messageTextView", ids2)
+                        val labelIds = AtLabelHelper.getUserIds(messageTextView2)
+                        Log.e("messageTextView", userIds)
+                        Log.e("messageTextView", labelIds)
                         // "null" and empty ids are dropped. For example, "12,null,34" and
                         // "12,34,null" become "12,34".
-                        val split = ids.split(",")
+                        val split = userIds.split(",")
                         atUserStringBuilder = StringBuilder()
                         for (i in 0 until split.size) {
                             if (split[i] != "null" && split[i] != "") {
@@ -208,7 +207,7 @@ class PhotoPublisherActivity : BaseActivity() {
                                 atUserStringBuilder!!.append(split[i])
                             }
                         }
-                        val split2 = ids2.split(",")
+                        val split2 = labelIds.split(",")
                         atLabelStringBuilder = StringBuilder()
                         for (i in 0 until split2.size) {
                             if (split2[i] != "null" && split2[i] != "") {
@@ -253,8 +252,8 @@ class PhotoPublisherActivity : BaseActivity() {
                     } else {
                         var opts = BitmapFactory.Options()
                         opts.inJustDecodeBounds = true
-                        var sbf = opts.outHeight
-                        var sbf2 = opts.outWidth
+                        var coverHeight = opts.outHeight
+                        var coverWidth = opts.outWidth
 
                         // In video mode nothing is uploaded here: the frame at time 0 is saved as
                         // a cover and the post is handed off through ReleasePublisherEventBus
@@ -265,20 +264,20 @@ class PhotoPublisherActivity : BaseActivity() {
                         media.release()
                         var photoFilePath = FileUtil.saveBitmap("JCamera", photo)
                         BitmapFactory.decodeFile(photoFilePath, opts)
-                        sbf = opts.outHeight
-                        sbf2 = opts.outWidth
-                        val ids = AtUserHelper.getUserIds(AtUserHelper.toAtUser(Editable.Factory.getInstance().newEditable(binding.contentEt.text)))
-                        val ids2 = AtLabelHelper.getUserIds(AtLabelHelper.toAtUser(Editable.Factory.getInstance().newEditable(binding.contentEt.text)))
+                        coverHeight = opts.outHeight
+                        coverWidth = opts.outWidth
+                        val userIds = AtUserHelper.getUserIds(AtUserHelper.toAtUser(Editable.Factory.getInstance().newEditable(binding.contentEt.text)))
+                        val labelIds = AtLabelHelper.getUserIds(AtLabelHelper.toAtUser(Editable.Factory.getInstance().newEditable(binding.contentEt.text)))
                         EventBus.getDefault().post(
                             ReleasePublisherEventBus(
                                 true,
                                 contents,
-                                "$sbf,$sbf2",
+                                "$coverHeight,$coverWidth",
                                 videoPath,
                                 photoFilePath,
                                 0L,
-                                ids2.split(",").filter { it != "null" && it != "" }.joinToString(","),
-                                ids.split(",").filter { it != "null" && it != "" }.joinToString(",")
+                                labelIds.split(",").filter { it != "null" && it != "" }.joinToString(","),
+                                userIds.split(",").filter { it != "null" && it != "" }.joinToString(",")
                             )
                         )
                         finish()
@@ -388,9 +387,9 @@ class PhotoPublisherActivity : BaseActivity() {
                 var opts = BitmapFactory.Options()
                 opts.inJustDecodeBounds = true
                 BitmapFactory.decodeFile(listImg[0], opts)
-                var sbf = opts.outHeight
-                var sbf2 = opts.outWidth
-                faceHight = "$sbf,$sbf2"
+                var coverHeight = opts.outHeight
+                var coverWidth = opts.outWidth
+                faceHight = "$coverHeight,$coverWidth"
             }
 
             myAlbumImageAdapter?.notifyDataSetChanged()
