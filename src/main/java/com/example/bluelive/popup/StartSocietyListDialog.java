@@ -42,7 +42,7 @@ public class StartSocietyListDialog extends Dialog {
 
     public interface onClickback {
 
-        void onSend(String member_id,Boolean isChrck, String nickName, CircleImageView headImg);
+        void onSend(String member_id,Boolean isChat, String nickName, CircleImageView headImg);
 
         void onJumpDetails(String member_id,String vip,String proi_bit);
 

@@ -39,7 +39,7 @@ class LocationUtils private constructor() {
         val context = activity?.applicationContext ?: return
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
         val providers = mutableListOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
-        if (Build.VERSION.SDK_INT >= 31) providers.add(LocationManager.FUSED_PROVIDER)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) providers.add(LocationManager.FUSED_PROVIDER)
         val fix = providers.mapNotNull {
             try {
                 manager.getLastKnownLocation(it)
@@ -49,7 +49,7 @@ class LocationUtils private constructor() {
         }.maxByOrNull { it.time } ?: return
         if (!Geocoder.isPresent()) return save(fix, null)
         val coder = geocoder ?: Geocoder(context, Locale.CHINA).also { geocoder = it }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             coder.getFromLocation(fix.latitude, fix.longitude, 1, object : Geocoder.GeocodeListener {
                 override fun onGeocode(addresses: MutableList<Address>) = onMain { save(fix, addresses.firstOrNull()) }
                 override fun onError(errorMessage: String?) = onMain { save(fix, null) }
