@@ -167,6 +167,6 @@ class EditInfoActivityTest : AppTest() {
         TestSupport.idleUntil("unlocked") { CacheUtil.getUser()!!.user_bg_share > 0 }
         assertEquals(1, stored(me).user_bg_share)
         tap(R.id.wallpaper_img)
-        assertEquals(2, shadowOf(a).nextStartedActivityForResult.requestCode)
+        assertEquals(a.REQUEST_CODE_CHOOSE, shadowOf(a).nextStartedActivityForResult.requestCode)
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicLong
 
-/** Helpers of the issue-5 tests: members set up through the API, list rows, taps past the debounce. */
+/** Helpers of the tests under mine/: members set up through the API, list rows, taps past the debounce. */
 object MineKit {
     private val seq = AtomicLong(System.currentTimeMillis() % 1_000_000 * 10)
 

@@ -34,8 +34,8 @@ class UnhostedDialogsTest : AppTest() {
     fun societyListShowsRowsOrItsEmptyViewAndSendRestylesTheRowAndReportsWhetherGreeted() {
         val sends = mutableListOf<Pair<String, Boolean>>()
         val dialog = StartSocietyListDialog(activity, object : StartSocietyListDialog.onClickback {
-            override fun onSend(member_id: String, isChrck: Boolean, nickName: String, headImg: CircleImageView) {
-                sends += member_id to isChrck
+            override fun onSend(member_id: String, isChat: Boolean, nickName: String, headImg: CircleImageView) {
+                sends += member_id to isChat
             }
 
             override fun onJumpDetails(member_id: String, vip: String, proi_bit: String) {}

@@ -91,8 +91,7 @@ class VideoFeedsTest : AppTest() {
         assertEquals(2, (rv.layoutManager as androidx.recyclerview.widget.StaggeredGridLayoutManager).spanCount)
         assertTrue(texts(row(rv, 0)).containsAll(listOf("推荐图文21", me.nickname!!)))
         // like, then unlike: the count moves by one and the server keeps it
-        val zan = row(rv, 0)
-        tap(zan.findViewById(R.id.zan_lv))
+        tap(row(rv, 0).findViewById(R.id.zan_lv))
         until("liked") { texts(row(rv, 0)).contains("1") }
         assertEquals("1", Posts.bean(ids.last()).likeNum)
         tap(row(rv, 0).findViewById(R.id.zan_lv))
