@@ -339,10 +339,7 @@ class MineFragment : BaseFragment() {
                 val intent = Intent(context, PersonInfoActivity::class.java)
                 val bundle = Bundle()
 
-                var memberid: Any? = null
-                if (CacheUtil != null) {
-                    memberid = CacheUtil.user?.love_member_info?.member_id
-                }
+                val memberid = CacheUtil.user?.love_member_info?.member_id
 
                 bundle.putString("member_id", memberid.toString())
                 intent.putExtras(bundle)
