@@ -165,7 +165,7 @@ class PersonInfoActivityTest : AppTest() {
         publish(her, 1)
         MineKit.member()
         val rv = open(her.member_id).findViewById<RecyclerView>(R.id.list_rlv)
-        TestSupport.idleUntil("her hobby") { "旅游" in TestSupport.texts(MineKit.rows(rv)[0]) }
+        TestSupport.idleUntil("her hobby") { MineKit.rows(rv).firstOrNull()?.let { "旅游" in TestSupport.texts(it) } == true }
         (rv.adapter as VideoPhotoListAdapter).setData(0, Posts.bean(id))
         TestSupport.idleUntil("rebound") { MineKit.text(MineKit.rows(rv)[0], R.id.tiktok_title) == "无爱好" }
         assertFalse("旅游" in TestSupport.texts(MineKit.rows(rv)[0]))
